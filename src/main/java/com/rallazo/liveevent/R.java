@@ -1,0 +1,6 @@
+package com.rallazo.liveevent;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.rallazo.multiprocessprefs;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,30 @@
+package com.rallazo.pie.data.prefs
+
+import com.rallazo.injekt.Binding
+import com.rallazo.injekt.BindingFactory
+import com.rallazo.injekt.DefinitionContext
+import com.rallazo.injekt.InjektTrait
+import com.rallazo.injekt.Parameters
+import com.rallazo.kprefs.KPrefs
+
+class Prefs_Factory : BindingFactory<Prefs> {
+    override fun create(): Binding<Prefs> = Binding.create(
+        Prefs::class,
+        null,
+        Binding.Kind.SINGLE,
+        "application_scope",
+        false,
+        false
+    ) { parameters: Parameters ->
+        // the definition context is the requesting trait
+        val requester = this as InjektTrait
+        // KPrefs is fetched with no qualifier and no parameters. The incoming parameters are not
+        // used.
+        val com_rallazo_kprefs_KPrefsBinding = requester.component.get(
+            KPrefs::class,
+            null,
+            null
+        )
+        Prefs(prefs = com_rallazo_kprefs_KPrefsBinding)
+    }
+}

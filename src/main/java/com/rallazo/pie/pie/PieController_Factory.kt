@@ -1,0 +1,25 @@
+package com.rallazo.pie.pie
+
+import com.rallazo.injekt.Binding
+import com.rallazo.injekt.BindingFactory
+
+/**
+ * A single instance bound to "service_scope". It resolves only where that scope is active and
+ * lives as long as the scope does.
+ */
+class PieController_Factory : BindingFactory<PieController> {
+  override fun create(): Binding<PieController> = Binding.create(
+      key = PieController::class,
+      kind = Binding.Kind.SINGLE,
+      isTransient = false,
+      expose = false,
+      scopeName = "service_scope"
+  ) { context, _ ->
+    PieController(
+        context = context.get<android.content.Context>(),
+        prefs = context.get<com.rallazo.pie.data.prefs.Prefs>(),
+        service = context.get<com.rallazo.pie.pie.PieService>(),
+        viewModel = context.get<com.rallazo.pie.pie.PieViewModel>()
+    )
+  }
+}

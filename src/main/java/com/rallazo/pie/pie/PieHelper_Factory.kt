@@ -1,0 +1,28 @@
+package com.rallazo.pie.pie
+
+import com.rallazo.injekt.Binding
+import com.rallazo.injekt.BindingFactory
+
+/**
+ * A single instance per "pie_scope". panelOrientation comes from an Int named "panel_orientation",
+ * which must be bound in that scope.
+ */
+class PieHelper_Factory : BindingFactory<PieHelper> {
+  override fun create(): Binding<PieHelper> = Binding.create(
+      key = PieHelper::class,
+      kind = Binding.Kind.SINGLE,
+      isTransient = false,
+      expose = false,
+      scopeName = "pie_scope"
+  ) { context, _ ->
+    PieHelper(
+        panelOrientation = context.get<kotlin.Int>(
+      name = "panel_orientation"
+    ),
+        pie = context.get<com.rallazo.pie.pie.PieMenu>(),
+        prefs = context.get<com.rallazo.pie.data.prefs.Prefs>(),
+        settings = context.get<com.rallazo.pie.data.settings.Settings>(),
+        vibrator = context.get<android.os.Vibrator>()
+    )
+  }
+}

@@ -1,0 +1,25 @@
+package com.rallazo.pie.pie
+
+import android.content.Context
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import com.rallazo.injekt.annotations.Single
+
+@Single(scopeName = "pie_scope")
+class PieLayout(context: Context, private val pie: PieMenu) : FrameLayout(context) {
+
+    init {
+        // The pie fills the layout (-1 is MATCH_PARENT).
+        addView(pie, LayoutParams(-1, -1))
+    }
+
+    /**
+     * Interception and touch handling are delegated entirely to the pie.
+     */
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean =
+        pie.onInterceptTouchEvent(ev)
+
+    override fun onTouchEvent(event: MotionEvent): Boolean =
+        pie.onTouchEvent(event)
+
+}

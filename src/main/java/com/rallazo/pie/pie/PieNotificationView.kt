@@ -1,0 +1,16 @@
+package com.rallazo.pie.pie
+
+import android.widget.ImageView
+import com.rallazo.pie.data.notifications.NotificationData
+
+internal data class PieNotificationView(
+  val view: ImageView,
+  val notification: NotificationData
+) {
+  /**
+   * Position is declared in the body, so two entries with the same view and notification are
+   * equal.
+   */
+  var x: Int = 0
+  var y: Int = 0
+}

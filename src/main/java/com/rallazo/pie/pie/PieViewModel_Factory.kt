@@ -1,0 +1,38 @@
+package com.rallazo.pie.pie
+
+import android.content.Context
+import com.rallazo.essentials.util.BroadcastFactory
+import com.rallazo.injekt.Binding
+import com.rallazo.injekt.BindingFactory
+import com.rallazo.injekt.InjektTrait
+import com.rallazo.pie.data.colors.PieColorsStore
+import com.rallazo.pie.data.items.PieItemsStore
+import com.rallazo.pie.data.notifications.NotificationsProvider
+import com.rallazo.pie.data.prefs.Prefs
+
+/**
+ * Registers PieViewModel as a SINGLE binding in "service_scope", so everything in that scope
+ * shares one instance.
+ */
+class PieViewModel_Factory : BindingFactory<PieViewModel> {
+  override fun create(): Binding<PieViewModel> = Binding.create(
+    PieViewModel::class,
+    null,
+    Binding.Kind.SINGLE,
+    "service_scope",
+    false,
+    false
+  ) { _ ->
+    val trait = this as InjektTrait
+    // Arguments are positional and must follow PieViewModel's constructor order; each is looked up
+    // with no name and no parameters.
+    PieViewModel(
+      trait.component.get(BroadcastFactory::class, null, null),
+      trait.component.get(Context::class, null, null),
+      trait.component.get(PieColorsStore::class, null, null),
+      trait.component.get(PieItemsStore::class, null, null),
+      trait.component.get(Prefs::class, null, null),
+      trait.component.get(NotificationsProvider::class, null, null)
+    )
+  }
+}

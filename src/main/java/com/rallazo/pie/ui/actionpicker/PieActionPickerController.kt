@@ -1,0 +1,78 @@
+package com.rallazo.pie.ui.actionpicker
+
+import android.view.View
+import androidx.lifecycle.ViewModelStoreOwner
+import com.airbnb.epoxy.EpoxyController
+import com.rallazo.essentials.ui.mvrx.setupViewModel
+import com.rallazo.essentials.ui.mvrx.simpleEpoxyController
+import com.rallazo.essentials.ui.mvrx.viewModelLazy
+import com.rallazo.essentials.ui.mvrx.viewModelProvider
+import com.rallazo.essentials.ui.simple.SimpleController
+import com.rallazo.essentials.util.dp
+import com.rallazo.injekt.InjektTrait
+import com.rallazo.kommon.lifecycle.getDefaultViewModelKey
+import com.rallazo.pie.R
+import com.rallazo.stickyheaders.StickyHeadersLayoutManager
+
+class PieActionPickerController : SimpleController(), StickyHeadersLayoutManager.Callback {
+
+  // resolved from this controller's view model store, created through the component on first use
+  private val viewModel: PieActionPickerViewModel by viewModelLazy {
+    val from = this as ViewModelStoreOwner
+    val key = getDefaultViewModelKey(PieActionPickerViewModel::class)
+    // The factory only runs when the store holds no model under this key; later lookups reuse the
+    // stored one.
+    viewModelProvider(from) {
+      (this@PieActionPickerController as InjektTrait).component
+        .get(PieActionPickerViewModel::class, null, null)
+    }.get(key, PieActionPickerViewModel::class.java)
+      .setupViewModel(this)
+  }
+
+  override fun layoutManager(): StickyHeadersLayoutManager =
+    StickyHeadersLayoutManager(activity, this)
+
+  /**
+   * Each category yields one header row followed by its action rows, keeping list order.
+   */
+  override fun epoxyController(): EpoxyController = simpleEpoxyController(viewModel) { state ->
+    state.categories.forEach { category ->
+      pieActionCategory {
+        // Header ids come from titles and action ids from keys; Epoxy needs ids unique across the
+        // whole list.
+        id(category.title)
+        title(category.title)
+      }
+      category.actions.forEach { action ->
+        pieAction {
+          id(action.key)
+          action(action)
+          onClick { _ -> viewModel.actionClicked(action) }
+        }
+      }
+    }
+  }
+
+  /**
+   * Headers are found by view type, which Epoxy takes from the model's layout; with no adapter
+   * attached, no row is sticky.
+   */
+  override fun isStickyHeader(position: Int): Boolean {
+    val adapter = recyclerView.adapter
+    return adapter != null
+        && adapter.getItemViewType(position) == R.layout.item_pie_action_category
+  }
+
+  override fun setupStickyHeaderView(stickyHeader: View) {
+    // Lifts the pinned header 4dp so it shadows the rows under it; teardown sets it back to 0 for
+    // reuse.
+    stickyHeader.animate().translationZ(dp(4)).start()
+  }
+
+  override fun teardownStickyHeaderView(stickyHeader: View) {
+    stickyHeader.translationZ = 0f
+  }
+
+  override val toolbarTitleRes: Int
+    get() = R.string.screen_label_action_picker
+}

@@ -1,0 +1,29 @@
+package com.rallazo.pie.ui.colors
+
+import android.widget.TextView
+
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.rallazo.essentials.ui.epoxy.EsEpoxyHolder
+import com.rallazo.essentials.ui.epoxy.SimpleEpoxyModel
+import com.rallazo.pie.R
+
+@EpoxyModelClass
+abstract class PieColorsCategoryModel : SimpleEpoxyModel() {
+
+    /**
+     * bind reads this, so it must be set before the model is bound.
+     */
+    @EpoxyAttribute
+    lateinit var title: String
+
+    override fun bind(holder: EsEpoxyHolder) {
+        super.bind(holder)
+        (holder.containerView.findViewById(R.id.header_title) as TextView).text = title
+    }
+
+    /**
+     * Taking every span keeps the header on its own row above its colors in the grid.
+     */
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount
+}

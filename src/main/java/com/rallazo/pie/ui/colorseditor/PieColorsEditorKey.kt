@@ -1,0 +1,13 @@
+package com.rallazo.pie.ui.colorseditor
+
+import com.rallazo.essentials.ui.traveler.NavOptions
+import com.rallazo.essentials.ui.traveler.horizontal
+import com.rallazo.essentials.ui.traveler.key.ControllerKey
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelize generates the Parcelable code, so the key can be written to a Bundle.
+ */
+@Parcelize
+data class PieColorsEditorKey(val key: String) :
+    ControllerKey(::PieColorsEditorController, NavOptions().horizontal())

@@ -1,0 +1,13 @@
+package com.rallazo.pie.ui.home
+
+import io.reactivex.functions.Predicate
+
+/**
+ * Lets through only true values, so filtering with it drops every false emission.
+ */
+object BooleanIdentityPredicate3 : Predicate<Boolean> {
+    override fun test(it: Boolean): Boolean {
+        // The input is the verdict: true passes, false is dropped.
+        return it
+    }
+}

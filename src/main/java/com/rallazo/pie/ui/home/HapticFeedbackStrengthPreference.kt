@@ -1,0 +1,24 @@
+package com.rallazo.pie.ui.home
+
+import com.rallazo.epoxyprefs.SeekBarPreferenceModel
+import com.rallazo.epoxyprefs.summary
+import com.rallazo.epoxyprefs.title
+import com.rallazo.essentials.util.UnitValueTextProvider
+import com.rallazo.essentials.util.unitValueTextProvider
+import com.rallazo.pie.R
+
+internal object HapticFeedbackStrengthPreference : ((SeekBarPreferenceModel.Builder) -> Unit) {
+  override fun invoke(builder: SeekBarPreferenceModel.Builder) {
+    builder.apply {
+      // The 10 percent default lies inside the 1 to 100 range; the minimum of 1 keeps zero
+      // strength out of reach.
+      defaultValue(10)
+      key("pie_haptic_feedback_strength")
+      summary(R.string.pref_summary_pie_haptic_feedback_strength)
+      title(R.string.pref_title_pie_haptic_feedback_strength)
+      unitValueTextProvider(UnitValueTextProvider.Unit.PERCENTAGE)
+      max(100)
+      min(1)
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.rallazo.pie.ui.home
+
+import com.rallazo.epoxyprefs.PreferenceModel
+import com.rallazo.epoxyprefs.summary
+import com.rallazo.pie.R
+
+internal class HomeControllerEpoxyController1_32(
+    private val parent: HomeControllerEpoxyController1
+) : (PreferenceModel.Builder) -> Unit {
+
+    override fun invoke(receiver: PreferenceModel.Builder) {
+        receiver.key("broadcast_turn_pie_off")
+        receiver.summary(R.string.pref_summary_broadcast_turn_pie_off)
+        receiver.title("com.rallazo.pie.TURN_PIE_OFF")
+        // The action string appears in both the title and onClickBroadcast, so keep the two copies
+        // identical when editing.
+        parent.controller.onClickBroadcast(receiver, "com.rallazo.pie.TURN_PIE_OFF")
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallazo.pie.ui.home
+
+import com.rallazo.epoxyprefs.PreferenceModel
+import com.rallazo.epoxyprefs.summary
+import com.rallazo.pie.R
+
+internal class HomeControllerEpoxyController1_34(
+    private val parent: HomeControllerEpoxyController1
+) : (PreferenceModel.Builder) -> Unit {
+
+    override fun invoke(receiver: PreferenceModel.Builder) {
+        receiver.key("broadcast_pie_state_changed")
+        receiver.summary(R.string.pref_summary_broadcast_pie_state_changed)
+        receiver.title("com.rallazo.pie.PIE_STATE_CHANGED")
+        // The displayed title and the onClickBroadcast argument must name the same action, so edit
+        // both together.
+        parent.controller.onClickBroadcast(receiver, "com.rallazo.pie.PIE_STATE_CHANGED")
+    }
+}

@@ -1,0 +1,17 @@
+package com.rallazo.pie.ui.home
+
+import com.rallazo.epoxyprefs.CheckboxPreferenceModel
+import com.rallazo.epoxyprefs.summary
+import com.rallazo.epoxyprefs.title
+import com.rallazo.pie.R
+
+internal object HomeControllerEpoxyController1_36 : (CheckboxPreferenceModel.Builder) -> Unit {
+
+    override fun invoke(receiver: CheckboxPreferenceModel.Builder) {
+        // Defaults to true, so the setting counts as checked until the user unchecks it.
+        receiver.defaultValue(true)
+        receiver.key("show_foreground_notification")
+        receiver.summary(R.string.pref_summary_show_foreground_notification)
+        receiver.title(R.string.pref_title_show_foreground_notification)
+    }
+}

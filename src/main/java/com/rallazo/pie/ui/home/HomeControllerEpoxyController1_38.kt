@@ -1,0 +1,19 @@
+package com.rallazo.pie.ui.home
+
+import com.rallazo.epoxyprefs.PreferenceModel
+import com.rallazo.epoxyprefs.onClickUrl
+import com.rallazo.epoxyprefs.summary
+import com.rallazo.epoxyprefs.title
+import com.rallazo.pie.R
+
+internal object HomeControllerEpoxyController1_38 : (PreferenceModel.Builder) -> Unit {
+
+    override fun invoke(receiver: PreferenceModel.Builder) {
+        receiver.key("about_rate")
+        receiver.summary(R.string.pref_summary_rate)
+        receiver.title(R.string.pref_title_rate)
+        // onClickUrl takes a function of the model rather than a plain string, and this one
+        // returns a constant.
+        receiver.onClickUrl(HomeControllerEpoxyController1_38_1)
+    }
+}

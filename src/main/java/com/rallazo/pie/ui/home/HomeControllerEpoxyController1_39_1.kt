@@ -1,0 +1,13 @@
+package com.rallazo.pie.ui.home
+
+import com.rallazo.epoxyprefs.PreferenceModel
+
+/**
+ * Ignores the model and always returns the same community page URL.
+ */
+internal object HomeControllerEpoxyController1_39_1 : (PreferenceModel) -> String {
+
+    override fun invoke(preferenceModel: PreferenceModel): String {
+        return "https://plus.google.com/communities/100000000000000000001"
+    }
+}

@@ -1,0 +1,16 @@
+package com.rallazo.pie.ui.home
+
+import com.rallazo.essentials.util.ext.Result
+
+import io.reactivex.functions.Predicate
+
+/**
+ * Passes a Result only when its resultCode equals the code given at construction.
+ */
+class ResultCodePredicate3<T : Any>(private val resultCode: Int) : Predicate<Result> {
+    override fun test(it: Result): Boolean {
+        // An exact integer match, so every other code is dropped.
+        return it.resultCode == resultCode
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.rallazo.pie.ui.home
+
+import com.rallazo.essentials.util.ext.Result
+
+import io.reactivex.functions.Function
+
+/**
+ * Unwraps a Result to its payload. The return type is Any?, so the payload can be null.
+ */
+object ResultMapper2 : Function<Result, Any?> {
+    override fun apply(it: Result): Any? {
+        // Returns the payload as it is, with no cast and no null check.
+        return it.result
+    }
+}

@@ -1,0 +1,28 @@
+package com.rallazo.pie.ui.iconpicker
+
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.rallazo.essentials.ui.epoxy.EsEpoxyHolder
+import com.rallazo.essentials.ui.epoxy.SimpleEpoxyModel
+import com.rallazo.pie.R
+import kotlinx.android.synthetic.main.item_icon_picker_option.desc
+import kotlinx.android.synthetic.main.item_icon_picker_option.icon
+import kotlinx.android.synthetic.main.item_icon_picker_option.title
+
+@EpoxyModelClass(layout = R.layout.item_icon_picker_option)
+abstract class IconPickerOptionModel : SimpleEpoxyModel() {
+
+  /**
+   * lateinit: option must be assigned before bind runs, or reading it throws.
+   */
+  @EpoxyAttribute(EpoxyAttribute.Option.IgnoreRequireInvalidation)
+  lateinit var option: IconPickerOption
+
+  override fun bind(holder: EsEpoxyHolder) {
+    super.bind(holder)
+    holder.icon.setImageResource(option.iconRes)
+    // setText with an Int loads a string resource, so title and descRes must be valid string ids.
+    holder.title.setText(option.title)
+    holder.desc.setText(option.descRes)
+  }
+}

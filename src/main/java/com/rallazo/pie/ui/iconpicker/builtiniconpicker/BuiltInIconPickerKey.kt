@@ -1,0 +1,14 @@
+package com.rallazo.pie.ui.iconpicker.builtiniconpicker
+
+import com.rallazo.essentials.ui.traveler.NavOptions
+import com.rallazo.essentials.ui.traveler.dialog
+import com.rallazo.essentials.ui.traveler.key.ControllerKey
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelable, so the result code travels with the key when it is saved.
+ */
+@Parcelize
+data class BuiltInIconPickerKey(
+    val resultCode: Int
+) : ControllerKey(::BuiltInIconPickerDialog, NavOptions().dialog())

@@ -1,0 +1,16 @@
+package com.rallazo.pie.ui.itemeditor
+
+import com.rallazo.injekt.Binding
+import com.rallazo.injekt.BindingFactory
+import com.rallazo.injekt.DefinitionContext
+import com.rallazo.injekt.Parameters
+import com.rallazo.injekt.get
+import com.rallazo.traveler.Router
+
+class PieItemEditorViewModel_Factory : BindingFactory<PieItemEditorViewModel> {
+    /**
+     * FACTORY kind in controller_scope: each lookup builds a new view model from the component's
+     * PieItemEditorKey and Router.
+     */
+    override fun create(): Binding<PieItemEditorViewModel> = Binding.create(PieItemEditorViewModel::class, null, Binding.Kind.FACTORY, "controller_scope", false, false, { context: DefinitionContext, params: Parameters -> PieItemEditorViewModel(context.component.get<PieItemEditorKey>(), context.component.get<Router>()) })
+}

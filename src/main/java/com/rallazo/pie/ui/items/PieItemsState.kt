@@ -1,0 +1,28 @@
+package com.rallazo.pie.ui.items
+
+import com.rallazo.pie.data.items.PieItem
+import com.rallazo.pie.data.items.PieItemsStore
+
+/**
+ * addButtonVisible is a plain val, so it is recomputed each time copy() builds a new state.
+ */
+data class PieItemsState(
+    val currentLevel: Int,
+    val levels: Map<Int, List<PieItem>> = emptyMap()
+) {
+
+    val addButtonVisible = when {
+        currentLevel == 0 -> false
+        else -> {
+            val currentItemsLevel =
+                getItemsForLevel(
+                    currentLevel
+                )
+            // PieItemsStore.MAX_ITEMS needs an entry for every nonzero level shown, or !! throws.
+            currentItemsLevel.size < PieItemsStore.MAX_ITEMS[currentLevel]!!
+        }
+    }
+
+    fun getItemsForLevel(level: Int): List<PieItem> = levels[level].orEmpty()
+
+}

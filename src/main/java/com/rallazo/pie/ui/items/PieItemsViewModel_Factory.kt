@@ -1,0 +1,30 @@
+package com.rallazo.pie.ui.items
+
+import com.rallazo.injekt.Binding
+import com.rallazo.injekt.BindingFactory
+import com.rallazo.injekt.InjektTrait
+import com.rallazo.pie.data.items.PieItemsStore
+import com.rallazo.traveler.Router
+
+/**
+ * Builds the view model for the controller scope, pulling the key, store and router from the
+ * component in constructor order.
+ */
+class PieItemsViewModel_Factory : BindingFactory<PieItemsViewModel> {
+  override fun create(): Binding<PieItemsViewModel> = Binding.create(
+    PieItemsViewModel::class,
+    null,
+    Binding.Kind.FACTORY,
+    "controller_scope",
+    false,
+    false
+  ) { _ ->
+    val trait = this as InjektTrait
+    // The receiver is cast to InjektTrait so its component can resolve each dependency.
+    PieItemsViewModel(
+      trait.component.get(PieItemsKey::class, null, null),
+      trait.component.get(PieItemsStore::class, null, null),
+      trait.component.get(Router::class, null, null)
+    )
+  }
+}

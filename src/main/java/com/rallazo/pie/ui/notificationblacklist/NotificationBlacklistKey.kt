@@ -1,0 +1,15 @@
+package com.rallazo.pie.ui.notificationblacklist
+
+import com.rallazo.essentials.ui.traveler.NavOptions
+import com.rallazo.essentials.ui.traveler.horizontal
+import com.rallazo.essentials.ui.traveler.key.ControllerKey
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelize lets the key be saved and restored with navigation state.
+ */
+@Parcelize
+class NotificationBlacklistKey : ControllerKey(
+  ::NotificationBlacklistController,
+  NavOptions().horizontal()
+)

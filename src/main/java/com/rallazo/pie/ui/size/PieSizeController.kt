@@ -1,0 +1,102 @@
+package com.rallazo.pie.ui.size
+
+import com.airbnb.epoxy.EpoxyController
+import com.rallazo.epoxyktx.epoxyController
+import com.rallazo.epoxyprefs.summary
+import com.rallazo.epoxyprefs.title
+import com.rallazo.essentials.ui.prefs.PrefsController
+import com.rallazo.essentials.util.UnitValueTextProvider
+import com.rallazo.essentials.util.unitValueTextProvider
+import com.rallazo.pie.R
+
+class PieSizeController : PrefsController() {
+
+    /**
+     * All seven sliders share one scale: 50 to 150 in steps of 5, giving 21 positions, with 100 as
+     * the default in the middle.
+     */
+    override fun epoxyController(): EpoxyController = epoxyController {
+        seekBarPreference {
+            // The key is the stored preference name; renaming it leaves the saved value behind
+            // under the old name, and the slider shows 100 again.
+            key("pie_circle_size")
+            title(R.string.pref_title_pie_circle_size)
+            summary(R.string.pref_summary_pie_circle_size)
+            defaultValue(100)
+            min(50)
+            max(150)
+            incValue(5)
+            // The stored value is the plain percentage number, e.g. 75, not a fraction like 0.75.
+            unitValueTextProvider(UnitValueTextProvider.Unit.PERCENTAGE)
+        }
+
+        seekBarPreference {
+            key("pie_item_size")
+            title(R.string.pref_title_pie_item_size)
+            summary(R.string.pref_summary_pie_item_size)
+            defaultValue(100)
+            min(50)
+            max(150)
+            incValue(5)
+            unitValueTextProvider(UnitValueTextProvider.Unit.PERCENTAGE)
+        }
+
+        seekBarPreference {
+            key("pie_notification_size")
+            title(R.string.pref_title_pie_notification_size)
+            summary(R.string.pref_summary_pie_notification_size)
+            defaultValue(100)
+            min(50)
+            max(150)
+            incValue(5)
+            unitValueTextProvider(UnitValueTextProvider.Unit.PERCENTAGE)
+        }
+
+        seekBarPreference {
+            key("pie_point_size")
+            title(R.string.pref_title_pie_point_size)
+            summary(R.string.pref_summary_pie_point_size)
+            defaultValue(100)
+            min(50)
+            max(150)
+            incValue(5)
+            unitValueTextProvider(UnitValueTextProvider.Unit.PERCENTAGE)
+        }
+
+        seekBarPreference {
+            key("pie_point_icon_size")
+            title(R.string.pref_title_pie_point_icon_size)
+            summary(R.string.pref_summary_pie_point_icon_size)
+            defaultValue(100)
+            min(50)
+            max(150)
+            incValue(5)
+            unitValueTextProvider(UnitValueTextProvider.Unit.PERCENTAGE)
+        }
+
+        seekBarPreference {
+            key("pie_snap_size")
+            title(R.string.pref_title_pie_snap_size)
+            summary(R.string.pref_summary_pie_snap_size)
+            defaultValue(100)
+            min(50)
+            max(150)
+            incValue(5)
+            unitValueTextProvider(UnitValueTextProvider.Unit.PERCENTAGE)
+        }
+
+        seekBarPreference {
+            key("pie_status_size")
+            title(R.string.pref_title_pie_status_size)
+            summary(R.string.pref_summary_pie_status_size)
+            defaultValue(100)
+            min(50)
+            max(150)
+            incValue(5)
+            unitValueTextProvider(UnitValueTextProvider.Unit.PERCENTAGE)
+        }
+    }
+
+    override fun getToolbarTitleRes(): Int = R.string.screen_label_pie_size
+
+}

@@ -1,0 +1,198 @@
+package com.rallazo.pie.ui.unlockscreen;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import com.rallazo.autodispose.DisposableExtensions;
+import com.rallazo.autodispose.ScopeProvider;
+import com.rallazo.essentials.ui.base.BaseActivity;
+import com.rallazo.essentials.util.BroadcastFactory;
+import com.rallazo.essentials.util.injection.Injection;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
+import java.util.HashMap;
+
+/**
+ * Dismisses the keyguard and broadcasts whether the screen got unlocked
+ */
+public final class UnlockScreenActivity extends BaseActivity implements Injection.Injectable {
+
+    /**
+     * Shared Starter; its start() is how this activity gets launched.
+     */
+    public static final UnlockScreenActivity.Starter Companion = new UnlockScreenActivity.Starter(null);
+    /**
+     * Counter bumped before every launch, so launches carry 1, 2, 3 and so on. Past
+     * Integer.MAX_VALUE it wraps to a negative value.
+     */
+    private static int resultCode;
+
+    /**
+     * Every outcome path ends here. It broadcasts the result as a boolean "success" extra and then
+     * finishes, so each launch answers once and closes.
+     */
+    private final void sendResult(boolean success) {
+        Throwable throwable = (Throwable) null;
+
+        if ((Timber.treeCount() > 0)) {
+            Timber.a(throwable, ("finish with result " + success));
+        }
+
+        Intent intent = new Intent("com.example.pie.UNLOCK_SCREEN_RESULT");
+        intent.putExtra("success", success);
+        sendBroadcast(intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // From API 26 the keyguard reports the outcome through callbacks. Older versions infer the
+        // outcome from screen broadcasts instead.
+        if ((Build.VERSION.SDK_INT >= 26)) {
+            Object keyguardManager = ContextCompat.getSystemService(this, KeyguardManager.class);
+            // A missing KeyguardManager throws a NullPointerException, and no result is broadcast.
+            if (keyguardManager == null) {
+                Intrinsics.throwNpe();
+            }
+
+            ((KeyguardManager) keyguardManager).requestDismissKeyguard((Activity) this, (KeyguardManager.KeyguardDismissCallback) (new KeyguardManager.KeyguardDismissCallback() {
+                @Override
+                public void onDismissSucceeded() {
+                    super.onDismissSucceeded();
+                    Throwable throwable = (Throwable) null;
+
+                    if ((Timber.treeCount() > 0)) {
+                        Timber.a(throwable, "on dismiss success");
+                    }
+
+                    // Only a dismissed keyguard counts as success. Cancel and error below both
+                    // report false.
+                    finishWithResult(UnlockScreenActivity.this, true);
+                }
+
+                @Override
+                public void onDismissCancelled() {
+                    super.onDismissCancelled();
+                    Throwable throwable = (Throwable) null;
+
+                    if ((Timber.treeCount() > 0)) {
+                        Timber.a(throwable, "on dismiss canceled");
+                    }
+
+                    finishWithResult(UnlockScreenActivity.this, false);
+                }
+
+                @Override
+                public void onDismissError() {
+                    super.onDismissError();
+                    Throwable throwable = (Throwable) null;
+
+                    if ((Timber.treeCount() > 0)) {
+                        Timber.a(throwable, "on dismiss error");
+                    }
+
+                    finishWithResult(UnlockScreenActivity.this, false);
+                }
+            }));
+        } else {
+            // Older versions: let the window dismiss the keyguard and wait for the user to unlock
+            Throwable throwable = (Throwable) null;
+
+            if ((Timber.treeCount() > 0)) {
+                Timber.a(throwable, "add flags");
+            }
+
+            getWindow().addFlags(4194304);
+            BroadcastFactory broadcastFactory = this.broadcastFactory;
+
+            // broadcastFactory must be injected before onCreate runs. Otherwise this throws and no
+            // result is broadcast.
+            if ((broadcastFactory == null)) {
+                Intrinsics.throwUninitializedPropertyAccessException("broadcastFactory");
+            }
+
+            // The subscription is disposed through this activity's scope provider.
+            DisposableExtensions.autoDispose(broadcastFactory.create("android.intent.action.SCREEN_OFF", "android.intent.action.SCREEN_ON", "android.intent.action.USER_PRESENT").b(1L).a(AndroidSchedulers.mainThread()).d((Consumer<Intent>) (new Consumer<Intent>() {
+                @Override
+                public final void accept(Intent it) {
+                    UnlockScreenActivity activity = UnlockScreenActivity.this;
+                    Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+                    // Only USER_PRESENT means the user unlocked. A screen turning off or on
+                    // reports false.
+                    finishWithResult(activity, Intrinsics.areEqual(it.getAction(), "android.intent.action.USER_PRESENT"));
+                }
+            })), (ScopeProvider) this.getScopeProvider());
+        }
+
+    }
+
+    /**
+     * Caches lookups by id, creating the map on first use. A missing view is stored as null, so
+     * its lookup runs again on every call.
+     */
+    @Override
+    public View findCachedViewById(int id) {
+        if ((this.views == null)) {
+            this.views = new HashMap();
+        }
+
+        View view = (View) this.views.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.views.put(id, view);
+        }
+
+        return view;
+    }
+
+    public BroadcastFactory broadcastFactory;
+    private HashMap<Integer, View> views;
+
+    public static final class Starter {
+        public final void start(Context context) {
+            // Throws when context is null.
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intent intent = new Intent(context, UnlockScreenActivity.class);
+            // Bumps the shared counter before reading it, so the intent carries the new value.
+            UnlockScreenActivity.setResultCode(UnlockScreenActivity.getResultCode() + 1);
+            intent.addFlags(268435456);
+            intent.putExtra("result_code", UnlockScreenActivity.getResultCode());
+            context.startActivity(intent);
+        }
+
+        private Starter() {
+        }
+
+        public Starter(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+
+    public static final int getResultCode() {
+        return resultCode;
+    }
+
+    public static final void setResultCode(int value) {
+        resultCode = value;
+    }
+
+    public static final void finishWithResult(UnlockScreenActivity activity, boolean success) {
+        activity.sendResult(success);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.rallazo.pie.util
+
+import com.rallazo.injekt.Binding
+import com.rallazo.injekt.BindingFactory
+
+internal class TorchState_Factory : BindingFactory<TorchState> {
+  /**
+   * SINGLE kind keeps one TorchState, so the last set value is shared by every consumer.
+   */
+  override fun create(): Binding<TorchState> = Binding.create(
+      clazz = TorchState::class,
+      targets = null,
+      kind = Binding.Kind.SINGLE,
+      name = "application_scope",
+      override = false,
+      eager = false
+  ) {
+     TorchState()
+  }
+}
