@@ -30,17 +30,17 @@ data class PieItem(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        PieAction.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() != 0) PieAction.CREATOR.createFromParcel(parcel) else null,
+        parcel.readParcelable<PieAction>(PieAction::class.java.classLoader)!!,
+        if (parcel.readInt() != 0) parcel.readParcelable<PieAction>(PieAction::class.java.classLoader) else null,
         parcel.readInt()
     )
 
     override fun writeToParcel(parcel: Parcel, parcelableFlags: Int) {
         parcel.writeString(key)
-        click.writeToParcel(parcel, 0)
+        parcel.writeParcelable(click, 0)
         if (longClick != null) {
             parcel.writeInt(1)
-            longClick.writeToParcel(parcel, 0)
+            parcel.writeParcelable(longClick, 0)
         } else {
             parcel.writeInt(0)
         }
