@@ -12,6 +12,7 @@ import com.rallazo.essentials.apps.glide.esAppsGlideModule
 import com.rallazo.essentials.util.ext.unsafeLazy
 import com.rallazo.injekt.Module
 import com.rallazo.injekt.inject
+import com.rallazo.pie.data.action.pieActionModule
 import com.rallazo.pie.navbar.NavBarController2
 import com.rallazo.pie.navbar.navBarModule
 import com.rallazo.pie.util.PieIconModelLoaderFactory
@@ -29,7 +30,8 @@ class App : EsApp() {
   override fun modules(): List<Module> = listOf(
     navBarModule(isMainProcess),
     esAppsGlideModule,
-    appModule(isMainProcess)
+    appModule(isMainProcess),
+    pieActionModule
   )
 
   override fun onInitialize() {

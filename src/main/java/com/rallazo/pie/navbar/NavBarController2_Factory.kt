@@ -9,11 +9,11 @@ import com.rallazo.injekt.BindingFactory
  */
 class NavBarController2_Factory : BindingFactory<NavBarController2> {
   override fun create(): Binding<NavBarController2> = Binding.create(
-      key = NavBarController2::class,
+      clazz = NavBarController2::class,
       kind = Binding.Kind.SINGLE,
-      isTransient = false,
-      expose = false
-  ) { context, _ ->
+      override = false,
+      eager = false
+  ) { _ -> val context = this
     NavBarController2(
         broadcastFactory = context.get<com.rallazo.essentials.util.BroadcastFactory>(),
         context = context.get<android.app.Application>(),

@@ -8,11 +8,11 @@ import com.rallazo.injekt.BindingFactory
  */
 class NonSdkInterfacesHelper2_Factory : BindingFactory<NonSdkInterfacesHelper2> {
   override fun create(): Binding<NonSdkInterfacesHelper2> = Binding.create(
-      key = NonSdkInterfacesHelper2::class,
+      clazz = NonSdkInterfacesHelper2::class,
       kind = Binding.Kind.FACTORY,
-      isTransient = false,
-      expose = false
-  ) { context, _ ->
+      override = false,
+      eager = false
+  ) { _ -> val context = this
     NonSdkInterfacesHelper2(
         ksettings = context.get<com.rallazo.ksettings.KSettings>()
     )

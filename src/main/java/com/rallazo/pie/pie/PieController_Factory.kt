@@ -9,12 +9,12 @@ import com.rallazo.injekt.BindingFactory
  */
 class PieController_Factory : BindingFactory<PieController> {
   override fun create(): Binding<PieController> = Binding.create(
-      key = PieController::class,
+      clazz = PieController::class,
       kind = Binding.Kind.SINGLE,
-      isTransient = false,
-      expose = false,
+      override = false,
+      eager = false,
       scopeName = "service_scope"
-  ) { context, _ ->
+  ) { _ -> val context = this
     PieController(
         context = context.get<android.content.Context>(),
         prefs = context.get<com.rallazo.pie.data.prefs.Prefs>(),

@@ -9,12 +9,12 @@ import com.rallazo.injekt.BindingFactory
  */
 class PieHelper_Factory : BindingFactory<PieHelper> {
   override fun create(): Binding<PieHelper> = Binding.create(
-      key = PieHelper::class,
+      clazz = PieHelper::class,
       kind = Binding.Kind.SINGLE,
-      isTransient = false,
-      expose = false,
+      override = false,
+      eager = false,
       scopeName = "pie_scope"
-  ) { context, _ ->
+  ) { _ -> val context = this
     PieHelper(
         panelOrientation = context.get<kotlin.Int>(
       name = "panel_orientation"

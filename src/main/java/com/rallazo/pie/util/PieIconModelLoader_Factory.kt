@@ -7,7 +7,6 @@ import com.rallazo.injekt.getProvider
 internal class PieIconModelLoader_Factory : BindingFactory<PieIconModelLoader> {
   override fun create(): Binding<PieIconModelLoader> = Binding.create(
       clazz = PieIconModelLoader::class,
-      targets = null,
       kind = Binding.Kind.FACTORY,
       name = null,
       override = false,

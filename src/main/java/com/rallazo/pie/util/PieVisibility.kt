@@ -11,7 +11,7 @@ class PieVisibility {
      * No seed value, so subscribers get nothing until the first setPieVisibility call.
      */
     private val _pieVisibility = BehaviorSubject<Boolean>()
-    fun getPieVisibility() = _pieVisibility as Observable<Boolean>
+    val pieVisibility get() = _pieVisibility as Observable<Boolean>
 
     fun setPieVisibility(visible: Boolean) {
         _pieVisibility.onNext(visible)

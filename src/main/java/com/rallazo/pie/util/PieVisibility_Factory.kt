@@ -10,9 +10,8 @@ internal class PieVisibility_Factory : BindingFactory<PieVisibility> {
    */
   override fun create(): Binding<PieVisibility> = Binding.create(
       clazz = PieVisibility::class,
-      targets = null,
       kind = Binding.Kind.SINGLE,
-      name = "application_scope",
+      scopeName = "application_scope",
       override = false,
       eager = false
   ) {

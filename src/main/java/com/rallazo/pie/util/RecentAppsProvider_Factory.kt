@@ -10,9 +10,8 @@ internal class RecentAppsProvider_Factory : BindingFactory<RecentAppsProvider> {
    */
   override fun create(): Binding<RecentAppsProvider> = Binding.create(
       clazz = RecentAppsProvider::class,
-      targets = null,
       kind = Binding.Kind.SINGLE,
-      name = "application_scope",
+      scopeName = "application_scope",
       override = false,
       eager = false
   ) {

@@ -13,7 +13,6 @@ internal class ScreenUnlocker_Factory : BindingFactory<ScreenUnlocker> {
    */
   override fun create(): Binding<ScreenUnlocker> = Binding.create(
       clazz = ScreenUnlocker::class,
-      targets = null,
       kind = Binding.Kind.FACTORY,
       name = null,
       override = false,

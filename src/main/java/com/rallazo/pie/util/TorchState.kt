@@ -11,7 +11,7 @@ class TorchState {
      * Seeded with false, so new subscribers see the torch as off right away.
      */
     private val _torchState = BehaviorSubject<Boolean>(false)
-    fun getTorchState() = _torchState as Observable<Boolean>
+    val torchState get() = _torchState as Observable<Boolean>
 
     fun setTorchState(enabled: Boolean) {
         _torchState.onNext(enabled)

@@ -9,9 +9,8 @@ internal class TorchState_Factory : BindingFactory<TorchState> {
    */
   override fun create(): Binding<TorchState> = Binding.create(
       clazz = TorchState::class,
-      targets = null,
       kind = Binding.Kind.SINGLE,
-      name = "application_scope",
+      scopeName = "application_scope",
       override = false,
       eager = false
   ) {

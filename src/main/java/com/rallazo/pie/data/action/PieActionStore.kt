@@ -45,28 +45,28 @@ class PieActionStore(private val context: Context) {
                     key = "#app#",
                     title = string(R.string.pie_action_title_app),
                     category = string(R.string.pie_action_category_apps),
-                    icons = stateless(R.drawable.ic_apps),
+                    states = stateless(R.drawable.ic_apps),
                     flags = 32768
             )
             "#app_shortcut#" -> PieAction(
                     key = "#app_shortcut#",
                     title = string(R.string.pie_action_title_app_shortcut),
                     category = string(R.string.pie_action_category_apps),
-                    icons = stateless(R.drawable.ic_apps),
+                    states = stateless(R.drawable.ic_apps),
                     flags = 32832
             )
             "#assistant#" -> PieAction(
                     key = "#assistant#",
                     title = string(R.string.pie_action_title_assistant),
                     category = string(R.string.pie_action_category_misc),
-                    icons = stateless(R.drawable.ic_google),
+                    states = stateless(R.drawable.ic_google),
                     flags = 32768
             )
             "#auto_rotation#" -> PieAction(
                     key = "#auto_rotation#",
                     title = string(R.string.pie_action_title_auto_rotation),
                     category = string(R.string.pie_action_category_system_settings),
-                    icons = onOff(
+                    states = onOff(
                             R.drawable.ic_screen_rotation,
                             R.drawable.ic_screen_lock_rotation
                     ),
@@ -76,14 +76,14 @@ class PieActionStore(private val context: Context) {
                     key = "#back#",
                     title = string(R.string.pie_action_title_back),
                     category = string(R.string.pie_action_category_navigation),
-                    icons = stateless(R.drawable.ic_action_back),
+                    states = stateless(R.drawable.ic_action_back),
                     flags = 1
             )
             "#bluetooth#" -> PieAction(
                     key = "#bluetooth#",
                     title = string(R.string.pie_action_title_bluetooth),
                     category = string(R.string.pie_action_category_radios),
-                    icons = onOff(
+                    states = onOff(
                             R.drawable.ic_bluetooth,
                             R.drawable.ic_bluetooth_disabled
                     )
@@ -92,69 +92,69 @@ class PieActionStore(private val context: Context) {
                     key = "#call_log#",
                     title = string(R.string.pie_action_title_call_log),
                     category = string(R.string.pie_action_category_apps),
-                    icons = stateless(R.drawable.ic_contact_phone),
+                    states = stateless(R.drawable.ic_contact_phone),
                     flags = 32768
             )
             "#camera#" -> PieAction(
                     key = "#camera#",
                     title = string(R.string.pie_action_title_camera),
                     category = string(R.string.pie_action_category_apps),
-                    icons = stateless(R.drawable.ic_photo_camera),
+                    states = stateless(R.drawable.ic_photo_camera),
                     flags = 32768
             )
             "#contacts#" -> PieAction(
                     key = "#contacts#",
                     title = string(R.string.pie_action_title_contacts),
                     category = string(R.string.pie_action_category_apps),
-                    icons = stateless(R.drawable.ic_contacts),
+                    states = stateless(R.drawable.ic_contacts),
                     flags = 32768
             )
             "#dialer#" -> PieAction(
                     key = "#dialer#",
                     title = string(R.string.pie_action_title_dialer),
                     category = string(R.string.pie_action_category_apps),
-                    icons = stateless(R.drawable.ic_dialpad),
+                    states = stateless(R.drawable.ic_dialpad),
                     flags = 32768
             )
             "#home#" -> PieAction(
                     key = "#home#",
                     title = string(R.string.pie_action_title_home),
                     category = string(R.string.pie_action_category_navigation),
-                    icons = stateless(R.drawable.ic_action_home),
+                    states = stateless(R.drawable.ic_action_home),
                     flags = 1
             )
             "#input_method#" -> PieAction(
                     key = "#input_method#",
                     title = string(R.string.pie_action_title_input_method),
                     category = string(R.string.pie_action_category_misc),
-                    icons = stateless(R.drawable.ic_keyboard_hide)
+                    states = stateless(R.drawable.ic_keyboard_hide)
             )
             "#keycode#" -> PieAction(
                     key = "#keycode#",
                     title = string(R.string.pie_action_title_keycode),
                     category = string(R.string.pie_action_category_misc),
-                    icons = stateless(R.drawable.ic_keyboard),
+                    states = stateless(R.drawable.ic_keyboard),
                     flags = 4
             )
             "#kill_foreground_app#" -> PieAction(
                     key = "#kill_foreground_app#",
                     title = string(R.string.pie_action_title_kill_foreground_app),
                     category = string(R.string.pie_action_category_misc),
-                    icons = stateless(R.drawable.ic_clear),
+                    states = stateless(R.drawable.ic_clear),
                     flags = 5
             )
             "#last_app#" -> PieAction(
                     key = "#last_app#",
                     title = string(R.string.pie_action_title_last_app),
                     category = string(R.string.pie_action_category_navigation),
-                    icons = stateless(R.drawable.ic_repeat),
+                    states = stateless(R.drawable.ic_repeat),
                     flags = 33025
             )
             "#lock_screen#" -> PieAction(
                     key = "#lock_screen#",
                     title = string(R.string.pie_action_title_lock_screen),
                     category = string(R.string.pie_action_category_misc),
-                    icons = stateless(R.drawable.ic_power_settings_new),
+                    states = stateless(R.drawable.ic_power_settings_new),
                     flags = when {
                         // On API 28 and up this action gets 1. Below that it gets 32 instead, so
                         // the value depends on the running device.
@@ -170,49 +170,49 @@ class PieActionStore(private val context: Context) {
                     key = "#menu#",
                     title = string(R.string.pie_action_title_menu),
                     category = string(R.string.pie_action_category_navigation),
-                    icons = stateless(R.drawable.ic_more_vert),
+                    states = stateless(R.drawable.ic_more_vert),
                     flags = 4
             )
             "#new_event#" -> PieAction(
                     key = "#new_event#",
                     title = string(R.string.pie_action_title_new_event),
                     category = string(R.string.pie_action_category_apps),
-                    icons = stateless(R.drawable.ic_event),
+                    states = stateless(R.drawable.ic_event),
                     flags = 32768
             )
             "#notifications#" -> PieAction(
                     key = "#notifications#",
                     title = string(R.string.pie_action_title_notifications),
                     category = string(R.string.pie_action_category_navigation),
-                    icons = stateless(R.drawable.ic_notifications),
+                    states = stateless(R.drawable.ic_notifications),
                     flags = 1
             )
             "#power_dialog#" -> PieAction(
                     key = "#power_dialog#",
                     title = string(R.string.pie_action_title_power_dialog),
                     category = string(R.string.pie_action_category_navigation),
-                    icons = stateless(R.drawable.ic_power_settings),
+                    states = stateless(R.drawable.ic_power_settings),
                     flags = 1
             )
             "#quick_settings#" -> PieAction(
                     key = "#quick_settings#",
                     title = string(R.string.pie_action_title_quick_settings),
                     category = string(R.string.pie_action_category_navigation),
-                    icons = stateless(R.drawable.ic_settings),
+                    states = stateless(R.drawable.ic_settings),
                     flags = 1
             )
             "#recents#" -> PieAction(
                     key = "#recents#",
                     title = string(R.string.pie_action_title_recents),
                     category = string(R.string.pie_action_category_navigation),
-                    icons = stateless(R.drawable.ic_action_recents),
+                    states = stateless(R.drawable.ic_action_recents),
                     flags = 32769
             )
             "#screenshot#" -> PieAction(
                     key = "#screenshot#",
                     title = string(R.string.pie_action_title_screenshot),
                     category = string(R.string.pie_action_category_misc),
-                    icons = stateless(R.drawable.ic_photo_album),
+                    states = stateless(R.drawable.ic_photo_album),
                     flags = when {
                         // Below API 28 this uses 64, which createActions also drops below API 22.
                         // On 28 and up it is 1 and is never filtered.
@@ -228,48 +228,48 @@ class PieActionStore(private val context: Context) {
                     key = "#search#",
                     title = string(R.string.pie_action_title_search),
                     category = string(R.string.pie_action_category_apps),
-                    icons = stateless(R.drawable.ic_search),
+                    states = stateless(R.drawable.ic_search),
                     flags = 32768
             )
             "#send_email#" -> PieAction(
                     key = "#send_email#",
                     title = string(R.string.pie_action_title_send_email),
                     category = string(R.string.pie_action_category_apps),
-                    icons = stateless(R.drawable.ic_email),
+                    states = stateless(R.drawable.ic_email),
                     flags = 32768
             )
             "#set_alarm#" -> PieAction(
                     key = "#set_alarm#",
                     title = string(R.string.pie_action_title_set_alarm),
                     category = string(R.string.pie_action_category_apps),
-                    icons = stateless(R.drawable.ic_alarm_add),
+                    states = stateless(R.drawable.ic_alarm_add),
                     flags = 32768
             )
             "#set_timer#" -> PieAction(
                     key = "#set_timer#",
                     title = string(R.string.pie_action_title_set_timer),
                     category = string(R.string.pie_action_category_apps),
-                    icons = stateless(R.drawable.ic_timer),
+                    states = stateless(R.drawable.ic_timer),
                     flags = 32768
             )
             "#shortcut#" -> PieAction(
                     key = "#shortcut#",
                     title = string(R.string.pie_action_title_shortcut),
                     category = string(R.string.pie_action_category_apps),
-                    icons = stateless(R.drawable.ic_content_cut)
+                    states = stateless(R.drawable.ic_content_cut)
             )
             "#split_screen#" -> PieAction(
                     key = "#split_screen#",
                     title = string(R.string.pie_action_title_split_screen),
                     category = string(R.string.pie_action_category_navigation),
-                    icons = stateless(R.drawable.ic_view_agenda),
+                    states = stateless(R.drawable.ic_view_agenda),
                     flags = 257
             )
             "#torch#" -> PieAction(
                     key = "#torch#",
                     title = string(R.string.pie_action_title_torch),
                     category = string(R.string.pie_action_category_misc),
-                    icons = onOff(
+                    states = onOff(
                             R.drawable.ic_torch_on,
                             R.drawable.ic_torch_off
                     ),
@@ -279,13 +279,13 @@ class PieActionStore(private val context: Context) {
                     key = "#volume#",
                     title = string(R.string.pie_action_title_volume),
                     category = string(R.string.pie_action_category_misc),
-                    icons = stateless(R.drawable.ic_volume_up)
+                    states = stateless(R.drawable.ic_volume_up)
             )
             "#wifi#" -> PieAction(
                     key = "#wifi#",
                     title = string(R.string.pie_action_title_wifi),
                     category = string(R.string.pie_action_category_radios),
-                    icons = onOff(
+                    states = onOff(
                             R.drawable.ic_network_wifi,
                             R.drawable.ic_signal_wifi_off
                     )
@@ -294,7 +294,7 @@ class PieActionStore(private val context: Context) {
                     key = "#weather#",
                     title = string(R.string.pie_action_title_weather),
                     category = string(R.string.pie_action_category_misc),
-                    icons = stateless(R.drawable.ic_weather_cloudy),
+                    states = stateless(R.drawable.ic_weather_cloudy),
                     flags = 32768
             )
             else -> throw IllegalArgumentException("unknown key $key")
@@ -315,7 +315,7 @@ class PieActionStore(private val context: Context) {
                 key = "#app#${app.packageName}",
                 title = app.appName,
                 category = base.category,
-                icons = mapOf("#none#" to PieIcon(0, app.packageName,
+                states = mapOf("#none#" to PieIcon(0, app.packageName,
                         if (level < 0) 2 else 3,
                         65536)),
                 flags = 32768
@@ -336,7 +336,7 @@ class PieActionStore(private val context: Context) {
                 key = "#app_shortcut#=:=${app.packageName}=:=${shortcut.id}",
                 title = "${app.appName} - ${shortcut.shortLabel}",
                 category = base.category,
-                icons = mapOf("#none#" to PieIcon(1,
+                states = mapOf("#none#" to PieIcon(1,
                         "${app.packageName}=:=${shortcut.id}",
                         if (level < 0) 2 else 4,
                         65536)),
@@ -389,7 +389,7 @@ class PieActionStore(private val context: Context) {
                 key = "#shortcut#${actualIntent.toUri(0)}",
                 title = name,
                 category = base.category,
-                icons = mapOf("#none#" to PieIcon(
+                states = mapOf("#none#" to PieIcon(
                         5,
                         icon,
                         if (level < 0) 2 else 3,

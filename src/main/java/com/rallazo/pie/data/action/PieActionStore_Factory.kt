@@ -12,8 +12,8 @@ class PieActionStore_Factory : BindingFactory<PieActionStore> {
   override fun create(): Binding<PieActionStore> {
     // Context is resolved from the requesting trait's component. The cast fails if the definition
     // context is not an InjektTrait.
-    return Binding.create(PieActionStore::class, null, Binding.Kind.FACTORY, null, false, false) { definitionContext, p ->
-      val this_ = definitionContext as InjektTrait
+    return Binding.create(PieActionStore::class, null, Binding.Kind.FACTORY, null, false, false) { p ->
+      val this_ = this as InjektTrait
       PieActionStore(
           context = this_.component.get(Context::class, null, null)
       )

@@ -57,8 +57,8 @@ class PieColorsStore(
         customColorsPrefs.registerOnSharedPreferenceChangeListener(customColorsChangeListener)
     }
 
-    fun getActiveColors(): Observable<PiePalette> {
-        return getActiveColorsKey()
+    val activeColors: Observable<PiePalette> get() {
+        return activeColorsKey
             .map {
                 // A stored key whose custom colors were deleted falls back to light; the pref
                 // write re-emits through getActiveColorsKey.
@@ -72,11 +72,11 @@ class PieColorsStore(
             .switchMap { observeColors(it) }
     }
 
-    fun getActiveColorsKey(): Observable<String> {
+    val activeColorsKey: Observable<String> get() {
         return prefs.pieActiveColors.observable
     }
 
-    fun getCustomColors(): Observable<List<String>> {
+    val customColors: Observable<List<String>> get() {
         return customColorsChanges.observeOn(rxIo)
             .startWith("")
             .map {

@@ -16,8 +16,8 @@ class PieColorsStore_Factory : BindingFactory<PieColorsStore> {
   /**
    * SINGLE in "application_scope" gives one shared PieColorsStore per application scope.
    */
-  override fun create(): Binding<PieColorsStore> = Binding.create(PieColorsStore::class, null, Binding.Kind.SINGLE, ("application_scope"), false, false) { _receiver, _ ->
-        _receiver as InjektTrait
+  override fun create(): Binding<PieColorsStore> = Binding.create(PieColorsStore::class, null, Binding.Kind.SINGLE, ("application_scope"), false, false) { _ ->
+        val _receiver = this as InjektTrait
         // Argument order must match PieColorsStore's constructor. Only SharedPreferences is looked
         // up by the name "custom_colors_shared_prefs"; the rest resolve by type.
         PieColorsStore(_receiver.component.get(AppColorProvider::class, null, null), _receiver.component.get(BroadcastFactory::class, null, null),

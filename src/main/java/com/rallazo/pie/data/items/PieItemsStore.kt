@@ -24,7 +24,7 @@ class PieItemsStore(
      * Each preference change re-reads and parses the stored JSON. The emitted value itself is
      * ignored.
      */
-    fun getItems() = prefs.pieItems
+    val items get() = prefs.pieItems
             .observable
             .map { loadItems() }
 

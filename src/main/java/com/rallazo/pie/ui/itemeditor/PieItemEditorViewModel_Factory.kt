@@ -12,5 +12,5 @@ class PieItemEditorViewModel_Factory : BindingFactory<PieItemEditorViewModel> {
      * FACTORY kind in controller_scope: each lookup builds a new view model from the component's
      * PieItemEditorKey and Router.
      */
-    override fun create(): Binding<PieItemEditorViewModel> = Binding.create(PieItemEditorViewModel::class, null, Binding.Kind.FACTORY, "controller_scope", false, false, { context: DefinitionContext, params: Parameters -> PieItemEditorViewModel(context.component.get<PieItemEditorKey>(), context.component.get<Router>()) })
+    override fun create(): Binding<PieItemEditorViewModel> = Binding.create(PieItemEditorViewModel::class, null, Binding.Kind.FACTORY, "controller_scope", false, false, { params: Parameters -> PieItemEditorViewModel(component.get<PieItemEditorKey>(), component.get<Router>()) })
 }

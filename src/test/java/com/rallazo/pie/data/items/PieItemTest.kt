@@ -1,6 +1,5 @@
 package com.rallazo.pie.data.items
 
-import android.app.Application
 import android.os.Parcel
 import com.rallazo.pie.data.action.PieAction
 import com.rallazo.pie.data.icon.PieIcon
@@ -12,10 +11,8 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PieItemTest {
 
     private val item = PieItem(
