@@ -1,12 +1,12 @@
 package com.rallazo.pie.xposed;
 
-import c.e.a.b_2;
-import c.e.b.k;
-import c.e.b.l;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import de.robv.android.xposed.XC_MethodHook;
 
-final class AlwaysTrueHookFilter extends l implements b_2 {
+final class AlwaysTrueHookFilter extends Lambda implements Function1 {
     public static final AlwaysTrueHookFilter INSTANCE = new AlwaysTrueHookFilter();
 
     AlwaysTrueHookFilter() {
@@ -24,7 +24,7 @@ final class AlwaysTrueHookFilter extends l implements b_2 {
      * Accepts every call.
      */
     public final boolean invoke(XC_MethodHook.MethodHookParam param) {
-        k.b(param, "it");
+        Intrinsics.checkParameterIsNotNull(param, "it");
 
         return true;
     }

@@ -1,9 +1,6 @@
 package com.rallazo.pie.xposed;
 
-import com.rallazo.i.a_2;
-import com.rallazo.i.b_2;
-import com.rallazo.i.c_2;
-
+import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.callbacks.XC_LoadPackage;
 
@@ -15,16 +12,21 @@ public final class RunningHooks {
 
     public final void hook(XC_LoadPackage.LoadPackageParam params) {
         try {
-            final Class<?> xposedUtilClass = c_2.a(params.classLoader, CLASS_XPOSED_UTIL);
+            final Class<?> xposedUtilClass = params.classLoader.loadClass(CLASS_XPOSED_UTIL);
 
-            b_2 hook = new b_2();
-            hook.b(AlwaysTrueHookFilter.INSTANCE);
+            // Replaces the method: the filter's value, true, is returned instead.
+            XC_MethodHook hook = new XC_MethodHook() {
+                @Override
+                protected void beforeHookedMethod(MethodHookParam param) {
+                    param.setResult(AlwaysTrueHookFilter.INSTANCE.invoke(param));
+                }
+            };
 
             // Hooks every method named isXposedRunning, whatever its parameters.
             XposedBridge.hookAllMethods(xposedUtilClass,
-                    "isXposedRunning", hook.a());
+                    "isXposedRunning", hook);
         } catch (Exception e) {
-            a_2.a(e);
+            XposedBridge.log(e);
         }
     }
 
