@@ -1,8 +1,8 @@
 package com.rallazo.pie.xposed;
 
-import c.e.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.rallazo.i.a_2;
+import de.robv.android.xposed.XposedBridge;
 
 import de.robv.android.xposed.IXposedHookLoadPackage;
 import de.robv.android.xposed.callbacks.XC_LoadPackage;
@@ -28,7 +28,7 @@ public final class XposedInit implements IXposedHookLoadPackage {
                 }
             }
         } catch (Exception e) {
-            a_2.a(e);
+            XposedBridge.log(e);
         }
     }
 
@@ -45,7 +45,7 @@ public final class XposedInit implements IXposedHookLoadPackage {
         private Companion() {
         }
 
-        public Companion(g defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
