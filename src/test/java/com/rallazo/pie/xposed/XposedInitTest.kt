@@ -1,7 +1,9 @@
 package com.rallazo.pie.xposed
 
 import android.app.Application
+import android.content.pm.PackageManager
 import com.rallazo.pie.util.XposedUtil
+import de.robv.android.xposed.IXposedHookLoadPackage
 import de.robv.android.xposed.XC_MethodHook
 import de.robv.android.xposed.XposedBridge
 import de.robv.android.xposed.callbacks.XC_LoadPackage
@@ -11,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
@@ -76,5 +79,16 @@ class XposedInitTest {
             "ClassNotFoundException: com.rallazo.pie.util.XposedUtil"))
         assertTrue(xposedLog().contains(
             "ClassNotFoundException: com.android.server.statusbar.StatusBarManagerService"))
+    }
+
+    @Test
+    fun xposedFindsTheModule() {
+        val app = RuntimeEnvironment.getApplication()
+        val metaData = app.packageManager
+            .getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
+
+        assertEquals(true, metaData.getBoolean("xposedmodule"))
+        val init = app.assets.open("xposed_init").bufferedReader().readText().trim()
+        assertTrue(IXposedHookLoadPackage::class.java.isAssignableFrom(Class.forName(init)))
     }
 }
