@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.widget.Toast
 import androidx.annotation.StringRes
+import com.rallazo.essentials.util.ContextAware
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -52,4 +53,8 @@ fun <T> MutableList<T>.swap(i: Int, j: Int) {
 
 fun Context.toast(@StringRes message: Int) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}
+
+fun ContextAware.toast(@StringRes message: Int) {
+    providedContext.toast(message)
 }
