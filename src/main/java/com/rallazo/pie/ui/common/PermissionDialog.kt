@@ -41,7 +41,7 @@ class PermissionDialog : EsDialogController() {
             }
             .onDenyClick {
                 // Deny reports false to the caller under key.resultCode.
-                goBackWithResult(travelerRouter, key.resultCode, false)
+                travelerRouter.goBackWithResult(key.resultCode, false)
             }
             .addTo(this)
     }
@@ -64,8 +64,8 @@ class PermissionDialog : EsDialogController() {
         // Nothing left to grant: finish the activity if key.finishActivity is set, otherwise
         // return true.
         if (neededPermissions.isEmpty()) {
-            if (key.finishActivity) finish(travelerRouter)
-            else goBackWithResult(travelerRouter, key.resultCode, true)
+            if (key.finishActivity) travelerRouter.finish()
+            else travelerRouter.goBackWithResult(key.resultCode, true)
         } else {
             epoxyController.setData(neededPermissions)
         }
@@ -85,14 +85,14 @@ class PermissionDialog : EsDialogController() {
             .disposeBy(destroy)
         // Opens the intent the permission provides for granting it. The poll above keeps running
         // meanwhile.
-        navigate(travelerRouter, IntentKey(permission.createIntent()))
+        travelerRouter.navigate(IntentKey(permission.createIntent()))
     }
 
     private fun createPermissions(): List<Permission> = permissionHelper.getPermissions(key.permissions)
 
     override fun handleBack(): Boolean {
         // Back sends false under key.resultCode before the default back handling runs.
-        sendResult(travelerRouter, key.resultCode, false)
+        travelerRouter.sendResult(key.resultCode, false)
         return super.handleBack()
     }
 

@@ -13,4 +13,4 @@ import kotlinx.android.parcel.Parcelize
 data class PermissionKey(val permissions: Int,
                          val finishActivity: Boolean = false,
                          val resultCode: Int) : ControllerKey(::PermissionDialog,
-    dialog(NavOptions()))
+    NavOptions().dialog())

@@ -7,5 +7,5 @@ class MainActivity : EsActivity() {
   /**
    * A new key is made on each call, so the app always starts on bottom navigation.
    */
-  override fun getStartKey(): Any = BottomNavigationKey()
+  override val startKey: Any get() = BottomNavigationKey()
 }

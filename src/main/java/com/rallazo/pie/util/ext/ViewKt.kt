@@ -52,7 +52,7 @@ inline fun ImageView.setColorFilterIfChanged(
  */
 fun View.addTextFab(): View = apply {
     (this as? ViewGroup)
-        ?.inflate<View>(R.layout.view_text_fab, true)
+        ?.inflate(R.layout.view_text_fab, true)
 }
 
 fun View.showPopupOnClick(

@@ -1,21 +1,20 @@
-package com.rallazo.pie.ui.screenshot;
+package com.rallazo.pie.ui.common;
 
 import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import android.content.pm.PackageManager;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.Toast;
 
-import com.rallazo.essentials.ui.base.BaseActivity;
-import com.rallazo.essentials.util.ext.PermissionExtensions;
-import com.rallazo.essentials.util.screen.ScreenTraits;
+import com.rallazo.essentials.ui.base.EsActivity;
 import com.rallazo.pie.R;
 import com.rallazo.pie.data.service.ScreenshotService;
 
-import e.a.f_2;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
@@ -25,8 +24,7 @@ import java.util.HashMap;
  * passes the result to ScreenshotService and finishes.
  */
 public final class ScreenshotActivity
-  extends BaseActivity
-  implements ScreenTraits.Headless
+  extends EsActivity
 {
   @Deprecated
   public static final ScreenshotActivity.Companion companion = new ScreenshotActivity.Companion(null);
@@ -56,7 +54,6 @@ public final class ScreenshotActivity
     }
   }
   
-  @Override
   public View findCachedViewById(int id)
   {
     if (viewCache == null)
@@ -85,7 +82,7 @@ public final class ScreenshotActivity
       if (data != null)
       {
         Context context = (Context)this;
-        ScreenshotService.Companion.start(context, resultCode, data);
+        ScreenshotService.Companion.takeScreenshot(context, resultCode, data);
       }
       // There is no transition animation, since this activity shows nothing.
       overridePendingTransition(0, 0);
@@ -104,7 +101,7 @@ public final class ScreenshotActivity
     {
       Context context = (Context)this;
       String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
-      boolean granted = PermissionExtensions.hasPermission(context, permission);
+      boolean granted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
       if (!granted)
       {
         String[] permissions = new String[] { permission };
@@ -121,7 +118,7 @@ public final class ScreenshotActivity
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    int result = f_2.a(grantResults);
+    int result = ArraysKt.first(grantResults);
     // Capture proceeds only when the result is 0. Any other value shows the failure toast and
     // finishes.
     if (result == 0)

@@ -1,4 +1,4 @@
-package com.rallazo.pie.ui.unlockscreen;
+package com.rallazo.pie.ui.common;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
@@ -6,18 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
-import com.rallazo.autodispose.DisposableExtensions;
-import com.rallazo.autodispose.ScopeProvider;
-import com.rallazo.essentials.ui.base.BaseActivity;
+import com.rallazo.essentials.ui.base.EsActivity;
 import com.rallazo.essentials.util.BroadcastFactory;
-import com.rallazo.essentials.util.injection.Injection;
+import com.rallazo.scopes.android.lifecycle.LifecycleKt;
+import com.rallazo.scopes.rx.RxKt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
 /**
  * Dismisses the keyguard and broadcasts whether the screen got unlocked
  */
-public final class UnlockScreenActivity extends BaseActivity implements Injection.Injectable {
+public final class UnlockScreenActivity extends EsActivity {
 
     /**
      * Shared Starter; its start() is how this activity gets launched.
@@ -48,10 +48,10 @@ public final class UnlockScreenActivity extends BaseActivity implements Injectio
         Throwable throwable = (Throwable) null;
 
         if ((Timber.treeCount() > 0)) {
-            Timber.a(throwable, ("finish with result " + success));
+            Timber.d(throwable, ("finish with result " + success));
         }
 
-        Intent intent = new Intent("com.example.pie.UNLOCK_SCREEN_RESULT");
+        Intent intent = new Intent("com.rallazo.pie.UNLOCK_SCREEN_RESULT");
         intent.putExtra("success", success);
         sendBroadcast(intent);
         finish();
@@ -77,7 +77,7 @@ public final class UnlockScreenActivity extends BaseActivity implements Injectio
                     Throwable throwable = (Throwable) null;
 
                     if ((Timber.treeCount() > 0)) {
-                        Timber.a(throwable, "on dismiss success");
+                        Timber.d(throwable, "on dismiss success");
                     }
 
                     // Only a dismissed keyguard counts as success. Cancel and error below both
@@ -91,7 +91,7 @@ public final class UnlockScreenActivity extends BaseActivity implements Injectio
                     Throwable throwable = (Throwable) null;
 
                     if ((Timber.treeCount() > 0)) {
-                        Timber.a(throwable, "on dismiss canceled");
+                        Timber.d(throwable, "on dismiss canceled");
                     }
 
                     finishWithResult(UnlockScreenActivity.this, false);
@@ -103,7 +103,7 @@ public final class UnlockScreenActivity extends BaseActivity implements Injectio
                     Throwable throwable = (Throwable) null;
 
                     if ((Timber.treeCount() > 0)) {
-                        Timber.a(throwable, "on dismiss error");
+                        Timber.d(throwable, "on dismiss error");
                     }
 
                     finishWithResult(UnlockScreenActivity.this, false);
@@ -114,20 +114,15 @@ public final class UnlockScreenActivity extends BaseActivity implements Injectio
             Throwable throwable = (Throwable) null;
 
             if ((Timber.treeCount() > 0)) {
-                Timber.a(throwable, "add flags");
+                Timber.d(throwable, "add flags");
             }
 
             getWindow().addFlags(4194304);
-            BroadcastFactory broadcastFactory = this.broadcastFactory;
+            BroadcastFactory broadcastFactory = getComponent().get(
+                    JvmClassMappingKt.getKotlinClass(BroadcastFactory.class), null, null);
 
-            // broadcastFactory must be injected before onCreate runs. Otherwise this throws and no
-            // result is broadcast.
-            if ((broadcastFactory == null)) {
-                Intrinsics.throwUninitializedPropertyAccessException("broadcastFactory");
-            }
-
-            // The subscription is disposed through this activity's scope provider.
-            DisposableExtensions.autoDispose(broadcastFactory.create("android.intent.action.SCREEN_OFF", "android.intent.action.SCREEN_ON", "android.intent.action.USER_PRESENT").b(1L).a(AndroidSchedulers.mainThread()).d((Consumer<Intent>) (new Consumer<Intent>() {
+            // The subscription is disposed when this activity is destroyed.
+            RxKt.disposeBy(broadcastFactory.create("android.intent.action.SCREEN_OFF", "android.intent.action.SCREEN_ON", "android.intent.action.USER_PRESENT").take(1L).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Intent>) (new Consumer<Intent>() {
                 @Override
                 public final void accept(Intent it) {
                     UnlockScreenActivity activity = UnlockScreenActivity.this;
@@ -136,7 +131,7 @@ public final class UnlockScreenActivity extends BaseActivity implements Injectio
                     // reports false.
                     finishWithResult(activity, Intrinsics.areEqual(it.getAction(), "android.intent.action.USER_PRESENT"));
                 }
-            })), (ScopeProvider) this.getScopeProvider());
+            })), LifecycleKt.getOnDestroy(this));
         }
 
     }
@@ -145,7 +140,6 @@ public final class UnlockScreenActivity extends BaseActivity implements Injectio
      * Caches lookups by id, creating the map on first use. A missing view is stored as null, so
      * its lookup runs again on every call.
      */
-    @Override
     public View findCachedViewById(int id) {
         if ((this.views == null)) {
             this.views = new HashMap();
@@ -160,8 +154,14 @@ public final class UnlockScreenActivity extends BaseActivity implements Injectio
         return view;
     }
 
-    public BroadcastFactory broadcastFactory;
     private HashMap<Integer, View> views;
+
+    /**
+     * Starts this activity, from any context.
+     */
+    public static void unlock(Context context) {
+        Companion.start(context);
+    }
 
     public static final class Starter {
         public final void start(Context context) {
