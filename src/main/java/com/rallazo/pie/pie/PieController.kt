@@ -223,6 +223,7 @@ class PieController(
                 prefs.pieOrientation.set(gravity)
                 reattachPies()
             }
+            else -> {}
         }
     }
 

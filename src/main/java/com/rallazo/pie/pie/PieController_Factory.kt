@@ -18,7 +18,7 @@ class PieController_Factory : BindingFactory<PieController> {
     PieController(
         context = context.get<android.content.Context>(),
         prefs = context.get<com.rallazo.pie.data.prefs.Prefs>(),
-        service = context.get<com.rallazo.pie.pie.PieService>(),
+        pieService = context.get<com.rallazo.pie.pie.PieService>(),
         viewModel = context.get<com.rallazo.pie.pie.PieViewModel>()
     )
   }

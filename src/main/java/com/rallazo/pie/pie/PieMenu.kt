@@ -128,7 +128,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
     private val longPressHelper = LongPressHelper(object : LongPressHelper.Callback {
         // Long press is only possible inside the ring band, the same band where items can be
         // selected.
-        override fun getCanLongPress() =
+        override val canLongPress get() =
             centerDistance < shadeThreshold && centerDistance > innerCircleRadius
 
         override fun onLongPressChanged(longPress: Boolean) {
@@ -255,7 +255,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
             canvas.translate(animatedLeft, animatedTop)
             if (rotateIcons) {
                 val degree =
-                    helper.getDegrees(item.startAngle + item.sweep / 2) + helper.degree
+                    helper.getDegrees(item.startAngle + item.sweep / 2) + helper.getDegree()
                 // Each icon is rotated about its own centre by the angle at the middle of its arc
                 // plus helper.degree.
                 canvas.rotate(degree, radius.toFloat(), radius.toFloat())
@@ -439,7 +439,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
         val r = context.resources
         val config = r.configuration
         isLandscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE
-        longPressHelper.setDelay(prefs.longPressTime.get())
+        longPressHelper.delay = prefs.longPressTime.get().toLong()
         rotateIcons = prefs.rotateIcons.get()
         showBatteryCircle = prefs.batteryCircle.get()
 
@@ -501,7 +501,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
                     .count()
 
                 // Long press is only enabled when at least one item has a long-click action.
-                longPressHelper.setEnabled(this.items.any { it.item.longClick != null })
+                longPressHelper.enabled = this.items.any { it.item.longClick != null }
 
                 layoutPie()
             }.disposeBy(_scope)
@@ -632,6 +632,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
                 fadeAnimator.duration = (400 * pieSpeed).toLong()
                 fadeAnimator.start()
             }
+            else -> {}
         }
         pieStatus.postponeAnimation()
     }

@@ -3,7 +3,7 @@ package com.rallazo.pie.pie
 import com.rallazo.pie.data.items.PieItem
 import com.rallazo.pie.ui.common.PieItemImageView
 
-internal data class PieMenuItem(
+data class PieMenuItem(
   val view: PieItemImageView,
   val item: PieItem
 ) {

@@ -3,7 +3,7 @@ package com.rallazo.pie.pie
 import android.widget.ImageView
 import com.rallazo.pie.data.notifications.NotificationData
 
-internal data class PieNotificationView(
+data class PieNotificationView(
   val view: ImageView,
   val notification: NotificationData
 ) {
@@ -11,6 +11,6 @@ internal data class PieNotificationView(
    * Position is declared in the body, so two entries with the same view and notification are
    * equal.
    */
-  var x: Int = 0
-  var y: Int = 0
+  var x: Float = 0f
+  var y: Float = 0f
 }

@@ -8,7 +8,7 @@ import com.rallazo.pie.data.items.PieItem
 import com.rallazo.pie.ui.common.PieItemImageView
 import com.rallazo.pie.util.ext.setColorFilterIfChanged
 
-internal data class PiePointItem(
+data class PiePointItem(
   val view: PieItemImageView,
   val item: PieItem
 ) : PiePoint(null) {

@@ -108,7 +108,7 @@ class PiePoints(
             }
         }
 
-        longPressHelper.delay = prefs.longPressTime.get().toInt()
+        longPressHelper.delay = prefs.longPressTime.get().toLong()
 
         // Size prefs are percentages of the dimen value. For example, a 40px radius at 150 gives
         // 60px.

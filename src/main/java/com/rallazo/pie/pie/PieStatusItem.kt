@@ -3,9 +3,9 @@ package com.rallazo.pie.pie
 import android.graphics.Paint
 
 /**
- * Private at top level, so only code in this file can use it.
+ * One line of the pie status, drawn by PieStatus.
  */
-private data class PieStatusItem(
+internal data class PieStatusItem(
     val text: String,
     val offsetX: Float,
     val offsetY: Float,

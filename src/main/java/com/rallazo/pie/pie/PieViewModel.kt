@@ -141,9 +141,9 @@ class PieViewModel(
                 val date = getSimpleDate()
                 val batteryText = getBatteryText(batteryLevel)
                 PieStatusData(
-                    time = time,
-                    date = date,
-                    battery = batteryText,
+                    clockText = time,
+                    dateText = date,
+                    batteryText = batteryText,
                     batteryLevel = batteryLevel,
                     notifications = notifications
                 )
@@ -164,9 +164,9 @@ class PieViewModel(
         _points.onNext(emptyList())
         _statusData.onNext(
             PieStatusData(
-                time = "",
-                date = "",
-                battery = "",
+                clockText = "",
+                dateText = "",
+                batteryText = "",
                 batteryLevel = 0,
                 notifications = emptyList()
             )
@@ -236,7 +236,7 @@ class PieViewModel(
             background = rippleDrawable
             scaleType = ImageView.ScaleType.CENTER
             layoutParams = RelativeLayout.LayoutParams(itemSize, itemSize)
-            setItem(item)
+            this.item = item
         }
         return PieMenuItem(view, item)
     }
@@ -276,7 +276,7 @@ class PieViewModel(
             minimumHeight = itemSize
             scaleType = ImageView.ScaleType.CENTER
             layoutParams = RelativeLayout.LayoutParams(itemSize, itemSize)
-            setItem(item)
+            this.item = item
         }
         return PiePointItem(view, item)
     }

@@ -93,7 +93,7 @@ class NotificationsService : EsNotificationListenerService() {
                     it.packageName,
                     it.notification.contentIntent,
                     it.key ?: "",
-                    containsFlag(it.notification.flags, Notification.FLAG_AUTO_CANCEL)
+                    it.notification.flags.containsFlag(Notification.FLAG_AUTO_CANCEL)
                 )
             }
             .chunked(prefs.maxNotifications.get())

@@ -57,7 +57,7 @@ open class PieActionImageView @JvmOverloads constructor(
         pieActionStates.observeState(action.key)
             .map { state -> action.states[state] ?: PieIcon(3, "") }
             .observeOn(rxMain)
-            .subscribe { setIcon(it) }
+            .subscribe { icon = it }
             .disposeBy(scope)
     }
 
