@@ -2,6 +2,13 @@ package com.rallazo.pie.ui.home
 
 import android.os.Build
 import com.airbnb.epoxy.EpoxyController
+import com.rallazo.epoxyprefs.CategoryPreferenceModel
+import com.rallazo.epoxyprefs.CheckboxPreferenceModel
+import com.rallazo.epoxyprefs.MultiSelectListPreferenceModel
+import com.rallazo.epoxyprefs.PreferenceModel
+import com.rallazo.epoxyprefs.SeekBarPreferenceModel
+import com.rallazo.epoxyprefs.SingleItemListPreferenceModel
+import com.rallazo.epoxyprefs.SwitchPreferenceModel
 import com.rallazo.epoxyprefs.dependency
 import com.rallazo.epoxyprefs.entries
 import com.rallazo.epoxyprefs.entryValues
@@ -296,7 +303,61 @@ PieLocation.RIGHT.value
                                                            it
                                                        )
                                                    }
-                                                   onClickUrl { specialThanksUrl() }
+                                                   onClickUrl { specialThanksUrl(it) }
         }
     }
 }
+
+/**
+ * Holds the controller for the Home rows that reach it through a parent.
+ */
+class HomeControllerEpoxyController1(val controller: HomeController)
+
+fun homeEpoxyModels(controller: HomeController): (EpoxyController) -> Unit =
+    HomeControllerEpoxyController(controller)
+
+fun specialThanksUrl(model: PreferenceModel) = HomeControllerEpoxyController1_41_1(model)
+
+fun HomeController.switchPreference(epoxyController: EpoxyController, block: SwitchPreferenceModel.Builder.() -> Unit) = epoxyController.switchPreference(block)
+fun HomeController.categoryPreference(epoxyController: EpoxyController, block: CategoryPreferenceModel.Builder.() -> Unit) = epoxyController.categoryPreference(block)
+fun HomeController.checkboxPreference(epoxyController: EpoxyController, block: CheckboxPreferenceModel.Builder.() -> Unit) = epoxyController.checkboxPreference(block)
+fun HomeController.preference(epoxyController: EpoxyController, block: PreferenceModel.Builder.() -> Unit) = epoxyController.preference(block)
+fun HomeController.singleItemListPreference(epoxyController: EpoxyController, block: SingleItemListPreferenceModel.Builder.() -> Unit) = epoxyController.singleItemListPreference(block)
+fun HomeController.multiSelectListPreference(epoxyController: EpoxyController, block: MultiSelectListPreferenceModel.Builder.() -> Unit) = epoxyController.multiSelectListPreference(block)
+fun HomeController.seekBarPreference(epoxyController: EpoxyController, block: SeekBarPreferenceModel.Builder.() -> Unit) = epoxyController.seekBarPreference(block)
+
+fun SwitchPreferenceModel.Builder.block1(controller: HomeController) = PieEnabledPreference(controller)(this)
+fun CategoryPreferenceModel.Builder.block2() = NavBarCategoryPreference(this)
+fun CheckboxPreferenceModel.Builder.block3(controller: HomeController) = HomeControllerEpoxyController1_3(HomeControllerEpoxyController1(controller))(this)
+fun PreferenceModel.Builder.block4(controller: HomeController) = HomeControllerEpoxyController1_4(HomeControllerEpoxyController1(controller))(this)
+fun SeekBarPreferenceModel.Builder.block10() = TriggerWidthPreference(this)
+fun CheckboxPreferenceModel.Builder.block11() = TriggerHintPreference(this)
+fun SingleItemListPreferenceModel.Builder.block12() = HapticFeedbackPreference(this)
+fun MultiSelectListPreferenceModel.Builder.block13() = HapticFeedbackTypesPreference(this)
+fun SeekBarPreferenceModel.Builder.block14() = HapticFeedbackTimePreference(this)
+fun SeekBarPreferenceModel.Builder.block15() = HapticFeedbackStrengthPreference(this)
+fun SingleItemListPreferenceModel.Builder.block16() = ClickSoundPreference(this)
+fun MultiSelectListPreferenceModel.Builder.block17() = PieClickSoundTypesPreference(this)
+fun SeekBarPreferenceModel.Builder.block18() = LongPressTimePreference(this)
+fun CheckboxPreferenceModel.Builder.block19() = ForceCenteredPreference(this)
+fun CheckboxPreferenceModel.Builder.block20(controller: HomeController) = StatusOnKeyguardPreference(controller)(this)
+fun CategoryPreferenceModel.Builder.block21() = CategoryStylePreference(this)
+fun PreferenceModel.Builder.block22(controller: HomeController) = PieSizePreference(controller)(this)
+fun SeekBarPreferenceModel.Builder.block23() = PieSpeedPreference(this)
+fun SeekBarPreferenceModel.Builder.block24() = StatusDelayPreference(this)
+fun CheckboxPreferenceModel.Builder.block25() = BatteryCirclePreference(this)
+fun CheckboxPreferenceModel.Builder.block26() = RotateIconsPreference(this)
+fun CheckboxPreferenceModel.Builder.block27() = MirrorPiePreference(this)
+fun CheckboxPreferenceModel.Builder.block28() = ShowStatusPreference(this)
+fun PreferenceModel.Builder.block29(controller: HomeController) = NotificationsPreference(controller)(this)
+fun CategoryPreferenceModel.Builder.block30() = HomeControllerEpoxyController1_30(this)
+fun PreferenceModel.Builder.block31(controller: HomeController) = HomeControllerEpoxyController1_31(HomeControllerEpoxyController1(controller))(this)
+fun PreferenceModel.Builder.block32(controller: HomeController) = HomeControllerEpoxyController1_32(HomeControllerEpoxyController1(controller))(this)
+fun PreferenceModel.Builder.block33(controller: HomeController) = HomeControllerEpoxyController1_33(HomeControllerEpoxyController1(controller))(this)
+fun PreferenceModel.Builder.block34(controller: HomeController) = HomeControllerEpoxyController1_34(HomeControllerEpoxyController1(controller))(this)
+fun CategoryPreferenceModel.Builder.block35() = HomeControllerEpoxyController1_35(this)
+fun CheckboxPreferenceModel.Builder.block36() = HomeControllerEpoxyController1_36(this)
+fun CategoryPreferenceModel.Builder.block37() = HomeControllerEpoxyController1_37(this)
+fun PreferenceModel.Builder.block38() = HomeControllerEpoxyController1_38(this)
+fun PreferenceModel.Builder.block39() = HomeControllerEpoxyController1_39(this)
+fun PreferenceModel.Builder.block40() = HomeControllerEpoxyController1_40(this)

@@ -14,6 +14,6 @@ internal class HomeControllerEpoxyController1_31(
         receiver.title("com.rallazo.pie.TURN_PIE_ON")
         // The title and the onClickBroadcast argument repeat the same action string, so change
         // both together to keep the row accurate.
-        parent.controller.onClickBroadcast(receiver, "com.rallazo.pie.TURN_PIE_ON")
+        with(parent.controller) { receiver.onClickBroadcast("com.rallazo.pie.TURN_PIE_ON") }
     }
 }

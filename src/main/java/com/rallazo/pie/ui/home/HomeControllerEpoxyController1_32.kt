@@ -14,6 +14,6 @@ internal class HomeControllerEpoxyController1_32(
         receiver.title("com.rallazo.pie.TURN_PIE_OFF")
         // The action string appears in both the title and onClickBroadcast, so keep the two copies
         // identical when editing.
-        parent.controller.onClickBroadcast(receiver, "com.rallazo.pie.TURN_PIE_OFF")
+        with(parent.controller) { receiver.onClickBroadcast("com.rallazo.pie.TURN_PIE_OFF") }
     }
 }

@@ -14,6 +14,6 @@ internal class HomeControllerEpoxyController1_33(
         receiver.title("com.rallazo.pie.TOGGLE_PIE")
         // The title and onClickBroadcast share one action string, and any change must update both
         // places.
-        parent.controller.onClickBroadcast(receiver, "com.rallazo.pie.TOGGLE_PIE")
+        with(parent.controller) { receiver.onClickBroadcast("com.rallazo.pie.TOGGLE_PIE") }
     }
 }

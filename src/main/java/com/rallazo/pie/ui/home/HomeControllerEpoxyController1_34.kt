@@ -14,6 +14,6 @@ internal class HomeControllerEpoxyController1_34(
         receiver.title("com.rallazo.pie.PIE_STATE_CHANGED")
         // The displayed title and the onClickBroadcast argument must name the same action, so edit
         // both together.
-        parent.controller.onClickBroadcast(receiver, "com.rallazo.pie.PIE_STATE_CHANGED")
+        with(parent.controller) { receiver.onClickBroadcast("com.rallazo.pie.PIE_STATE_CHANGED") }
     }
 }
