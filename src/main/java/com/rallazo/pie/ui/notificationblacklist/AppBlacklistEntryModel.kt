@@ -9,9 +9,9 @@ import com.rallazo.essentials.apps.glide.AppIcon
 import com.rallazo.essentials.ui.epoxy.EsEpoxyHolder
 import com.rallazo.essentials.ui.epoxy.SimpleEpoxyModel
 import com.rallazo.pie.R
-import kotlinx.android.synthetic.main.view_app_blacklist_entry.*
+import kotlinx.android.synthetic.main.item_checkable_app_info.*
 
-@EpoxyModelClass(layout = R.layout.view_app_blacklist_entry)
+@EpoxyModelClass(layout = R.layout.item_checkable_app_info)
 abstract class AppBlacklistEntryModel : SimpleEpoxyModel() {
   // Must be set before bind runs, or reading it throws.
   @EpoxyAttribute lateinit var entry: AppBlacklistEntry

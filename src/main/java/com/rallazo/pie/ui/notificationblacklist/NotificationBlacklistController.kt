@@ -13,9 +13,9 @@ class NotificationBlacklistController : SimpleController() {
 
   private val viewModel: NotificationBlacklistViewModel by viewModel()
 
-  override fun getToolbarTitleRes() = R.string.screen_label_notification_blacklist
+  override val toolbarTitleRes get() = R.string.screen_label_notification_blacklist
 
-  override fun getToolbarMenuRes() = R.menu.controller_notification_blacklist
+  override val toolbarMenuRes get() = R.menu.controller_notification_blacklist
 
   override fun onToolbarMenuItemClicked(item: MenuItem) =
     viewModel.menuItemClicked(item.itemId).andTrue()

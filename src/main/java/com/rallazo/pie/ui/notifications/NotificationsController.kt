@@ -125,7 +125,7 @@ class NotificationsController : PrefsController() {
         }
     }
 
-    override fun getToolbarTitleRes() = R.string.screen_label_notifications
+    override val toolbarTitleRes get() = R.string.screen_label_notifications
 
     companion object {
         /**

@@ -97,6 +97,6 @@ class PieSizeController : PrefsController() {
         }
     }
 
-    override fun getToolbarTitleRes(): Int = R.string.screen_label_pie_size
+    override val toolbarTitleRes: Int get() = R.string.screen_label_pie_size
 
 }
