@@ -17,7 +17,7 @@ import com.rallazo.essentials.ui.mvrx.viewModelProvider
 import com.rallazo.essentials.ui.simple.SimpleController
 import com.rallazo.essentials.util.ext.andTrue
 import com.rallazo.essentials.util.dimenPx
-import com.rallazo.kommon.lifecycle.defaultViewModelKey
+import com.rallazo.kommon.lifecycle.getDefaultViewModelKey
 import com.rallazo.kommon.recyclerview.widget.doOnScrolled
 import com.rallazo.pie.R
 import com.rallazo.pie.util.ext.addTextFab
@@ -28,7 +28,7 @@ class PieColorsController : SimpleController() {
     // resolved from the component and bound to this view on first access
     val viewModel: PieColorsViewModel by viewModelLazy {
         viewModelProvider(this) { component.get(PieColorsViewModel::class, null, null) }
-            .get(PieColorsViewModel::class.defaultViewModelKey, PieColorsViewModel::class.java)
+            .get(getDefaultViewModelKey(PieColorsViewModel::class), PieColorsViewModel::class.java)
             .setupViewModel(this)
     }
 

@@ -39,8 +39,8 @@ abstract class PieColorsModel : SimpleEpoxyModel() {
             menu_button.isVisible = !colors.builtIn
             // The chosen menu item's id is passed on to onMenuClick.
             menu_button.showPopupOnClick(
-                menu = R.menu.item_pie_colors,
-                onItemClick = { onMenuClick(it.itemId).andTrue() })
+                menuRes = R.menu.item_pie_colors,
+                onClick = { onMenuClick(it.itemId).andTrue() })
 
             val palette = colors.palette
             // white cards get a faint outline so they stay visible on a light background
@@ -58,7 +58,7 @@ abstract class PieColorsModel : SimpleEpoxyModel() {
             // On a dark circle the icon uses the full item color; otherwise it uses 54% alpha, as
             // the description does.
             menu_button.setColorFilter(
-                if (palette.circleColor.isDark) palette.itemColor else palette.itemColor.withAlpha(
+                if (palette.circleColor.isDark()) palette.itemColor else palette.itemColor.withAlpha(
                     0.54f
                 ), PorterDuff.Mode.SRC_IN
             )

@@ -91,7 +91,7 @@ class PieColorsViewModel(
                                     desc = meta.desc,
                                     flags = meta.flags,
                                     builtIn = meta.builtIn,
-                                    colors = colors
+                                    palette = colors
                                 )
                             }
                     }
@@ -137,8 +137,8 @@ class PieColorsViewModel(
             selectedColors = colors
             router.navigate(
                 PermissionKey(
-                    flags = colors.flags,
-                    disableTempPermSupport = false,
+                    permissions = colors.flags,
+                    finishActivity = false,
                     resultCode = RESULT_CODE_PERMISSIONS
                 )
             )
