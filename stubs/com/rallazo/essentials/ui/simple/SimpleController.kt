@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
@@ -53,6 +54,11 @@ abstract class SimpleController : EsController() {
             }
         }
         recyclerView.layoutManager = layoutManager()
+        // A grid takes the models' span sizes (getSpanSize) from the Epoxy controller.
+        (recyclerView.layoutManager as? GridLayoutManager)?.let {
+            epoxyController.spanCount = it.spanCount
+            it.spanSizeLookup = epoxyController.spanSizeLookup
+        }
         recyclerView.adapter = epoxyController.adapter
         invalidate()
     }

@@ -21,7 +21,8 @@ fun Router.sendResult(resultCode: Int, result: Any?) {
     resultSubject.onNext(Result(resultCode, result))
 }
 
+/** Goes back first, so a receiver that navigates on the result is not popped by this goBack. */
 fun Router.goBackWithResult(resultCode: Int, result: Any?) {
-    sendResult(resultCode, result)
     goBack()
+    sendResult(resultCode, result)
 }
