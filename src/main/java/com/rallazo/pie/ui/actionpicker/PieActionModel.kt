@@ -22,6 +22,6 @@ abstract class PieActionModel : SimpleEpoxyModel() {
   override fun bind(holder: EsEpoxyHolder) {
     super.bind(holder)
     holder.containerView.findViewById<TextView>(R.id.title).text = action.title
-    holder.containerView.findViewById<PieActionImageView>(R.id.icon).setAction(action)
+    holder.containerView.findViewById<PieActionImageView>(R.id.icon).action = action
   }
 }

@@ -66,7 +66,7 @@ class PieActionPickerViewModel(
                 // AppShortcut; any other content fails these casts.
                 actionStore.createAppShortcutAction(
                     app = it.first as AppInfo,
-                    appShortcut = it.second as AppShortcut,
+                    shortcut = it.second as AppShortcut,
                     level = key.level
                 )
             }

@@ -31,5 +31,5 @@ class AppShortcutPickerController : SimpleController() {
       }
     }
 
-  override fun getToolbarTitleRes() = R.string.screen_label_app_shortcut_picker
+  override val toolbarTitleRes get() = R.string.screen_label_app_shortcut_picker
 }

@@ -40,7 +40,7 @@ class PieIconEditorController : PrefsController() {
         fab.setOnClickListener { viewModel.changeIconClicked() }
     }
 
-    override fun getToolbarTitleRes() = R.string.screen_label_pie_icon_editor
+    override val toolbarTitleRes get() = R.string.screen_label_pie_icon_editor
 
     override fun epoxyController() = simpleEpoxyController(viewModel) { state ->
         pieIconEditorHeader {

@@ -16,7 +16,7 @@ import com.rallazo.pie.data.colors.PiePalette
 import com.rallazo.pie.data.icon.PieIcon
 import com.rallazo.pie.ui.common.PieIconImageView
 
-@EpoxyModelClass(layout = R.layout.es_item_pie_icon_editor_header)
+@EpoxyModelClass(layout = R.layout.item_icon_editor_header)
 abstract class PieIconEditorHeader : SimpleEpoxyModel() {
 
     @EpoxyAttribute
@@ -42,7 +42,7 @@ abstract class PieIconEditorHeader : SimpleEpoxyModel() {
         holder.containerView!!.findViewById<PieIconImageView>(R.id.pie_icon).apply {
             // SRC_IN paints the icon's shape in the palette's item colour.
             setColorFilter(currentPalette.itemColor, PorterDuff.Mode.SRC_IN)
-            setIcon(this@PieIconEditorHeader.icon)
+            icon = this@PieIconEditorHeader.icon
             layoutParams = layoutParams.apply {
                 // Sizes 1 to 4 map to 36, 48, 72 and 96 dp; unknown sizes fall back to 48 dp.
                 height = when (this@PieIconEditorHeader.icon.size) {

@@ -15,7 +15,7 @@ abstract class IconPickerOptionModel : SimpleEpoxyModel() {
   /**
    * lateinit: option must be assigned before bind runs, or reading it throws.
    */
-  @EpoxyAttribute(EpoxyAttribute.Option.IgnoreRequireInvalidation)
+  @EpoxyAttribute(EpoxyAttribute.Option.IgnoreRequireHashCode)
   lateinit var option: IconPickerOption
 
   override fun bind(holder: EsEpoxyHolder) {

@@ -8,9 +8,9 @@ import com.rallazo.essentials.ui.epoxy.EsEpoxyHolder
 import com.rallazo.essentials.ui.epoxy.SimpleEpoxyModel
 import com.rallazo.pie.R
 import com.rallazo.pie.data.items.PieItem
-import kotlinx.android.synthetic.main.pie_item_action_model.*
+import kotlinx.android.synthetic.main.item_pie_action_editor.*
 
-@EpoxyModelClass(layout = R.layout.pie_item_action_model)
+@EpoxyModelClass(layout = R.layout.item_pie_action_editor)
 abstract class PieItemActionModel : SimpleEpoxyModel() {
 
     @EpoxyAttribute
@@ -41,14 +41,14 @@ abstract class PieItemActionModel : SimpleEpoxyModel() {
             }
 
             if (!longClick) {
-                action_icon.setAction(item.click)
+                action_icon.action = item.click
                 action_title.text = item.click.title
             } else {
                 // This local shadows the longClick flag with the item's nullable long-click
                 // action. The flag is always true in this branch.
                 val longClick = item.longClick
                 if (longClick != null) {
-                    action_icon.setAction(longClick)
+                    action_icon.action = longClick
                     action_title.text = longClick.title
                 } else {
                     // Without a long-click action the row shows a placeholder icon and title.

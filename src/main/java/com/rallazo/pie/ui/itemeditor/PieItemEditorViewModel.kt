@@ -23,7 +23,7 @@ class PieItemEditorViewModel(
 
     init {
         // Results with this code whose value is not a PieIcon are dropped by ofType.
-        router.results
+        results
             .filter { it.resultCode == RESULT_CODE_ICON_EDITOR_CLICK }
             .map { it.result }
             .ofType(PieIcon::class.java)
@@ -46,7 +46,7 @@ class PieItemEditorViewModel(
             }
             .disposeBy(scope)
 
-        router.results
+        results
             .filter { it.resultCode == RESULT_CODE_ICON_EDITOR_LONG_CLICK }
             .map { it.result }
             .ofType(PieIcon::class.java)
@@ -70,7 +70,7 @@ class PieItemEditorViewModel(
             }
             .disposeBy(scope)
 
-        router.results
+        results
             .filter { it.resultCode == RESULT_CODE_ACTION_PICKER_CLICK }
             .map { it.result }
             .ofType(PieAction::class.java)
@@ -85,7 +85,7 @@ class PieItemEditorViewModel(
             }
             .disposeBy(scope)
 
-        router.results
+        results
             .filter { it.resultCode == RESULT_CODE_ACTION_PICKER_LONG_CLICK }
             .map { it.result }
             .ofType(PieAction::class.java)

@@ -24,13 +24,13 @@ abstract class PieItemModel : SimpleEpoxyModel() {
   override fun bind(holder: EsEpoxyHolder) {
     super.bind(holder)
 
-    holder.clickIcon.setAction(item.click)
+    holder.clickIcon.action = item.click
     holder.clickTitle.setText(item.click.title)
 
     // Read into a local so the null check smart-casts it for the title below.
     val longClick = item.longClick
     if (longClick != null) {
-      holder.longClickIcon.setAction(item.longClick)
+      holder.longClickIcon.action = item.longClick
       holder.longClickTitle.setText(longClick.title)
     } else {
       // With no long-click action, shows the remove icon and the "none" title, so a reused view

@@ -60,7 +60,7 @@ class PieItemsController : SimpleController() {
     val adapter = PieItemsLevelAdapter(this, tabKeys)
     viewPager.adapter = adapter
     // In points mode swiping is turned off, and the tab row is hidden below.
-    viewPager.setSwipingAllowed(!key.usePoints)
+    viewPager.swipingAllowed = !key.usePoints
     // The tabs are built from the pager's adapter, so this must come after the adapter is set.
     tabLayout.setupWithViewPager(viewPager)
     tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -91,7 +91,7 @@ class PieItemsController : SimpleController() {
   override fun invalidate() {
     super.invalidate()
     withState(viewModel) { state ->
-      fab.show(state.addButtonVisible)
+      fab.show(state.addButtonVisible, true)
     }
   }
 

@@ -5,9 +5,9 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.rallazo.essentials.ui.epoxy.EsEpoxyHolder
 import com.rallazo.essentials.ui.epoxy.SimpleEpoxyModel
 import com.rallazo.pie.R
-import kotlinx.android.synthetic.main.builtin_icon_model.icon
+import kotlinx.android.synthetic.main.item_built_in_icon.icon
 
-@EpoxyModelClass(layout = R.layout.builtin_icon_model)
+@EpoxyModelClass(layout = R.layout.item_built_in_icon)
 abstract class BuiltInIconModel : SimpleEpoxyModel() {
 
     @EpoxyAttribute

@@ -27,13 +27,13 @@ class BuiltInIconPickerDialog : EsDialogController() {
                 // result code.
                 onClick { _ ->
                     travelerRouter.goBackWithResult(
-                        get<BuiltInIconPickerKey>().resultCode, getNameForResource(activity, iconRes)
+                        get<BuiltInIconPickerKey>().resultCode, activity.getNameForResource(iconRes)
                     )
                 }
             }
         }
 
-        controller.setData(getAllDrawableResourceIds(activity))
+        controller.setData(activity.getAllDrawableResourceIds())
 
         val iconPickerDialog = MaterialDialog(activity)
             .title(R.string.dialog_title_built_in_icon_picker)
