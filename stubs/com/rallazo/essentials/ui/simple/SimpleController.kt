@@ -27,7 +27,8 @@ abstract class SimpleController : EsController() {
     val toolbar: Toolbar? get() = containerView?.findViewById(R.id.es_toolbar)
     val recyclerView: RecyclerView get() = containerView!!.findViewById(R.id.es_recycler_view)
 
-    abstract fun epoxyController(): EpoxyController
+    /** An empty list unless the screen has one. */
+    open fun epoxyController(): EpoxyController = com.rallazo.epoxyktx.epoxyController { }
 
     open fun layoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(activity)
 
