@@ -18,6 +18,7 @@ import com.rallazo.pie.data.prefs.Prefs
 import com.rallazo.pie.data.settings.Settings
 import com.rallazo.kprefs.rx.observable
 import com.rallazo.pie.util.ext.getDrawableResourceForName
+import com.rallazo.pie.util.permission.PermissionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
@@ -43,6 +44,7 @@ class AppTest {
         assertSame(app.get<PieItemsStore>(), app.get<PieItemsStore>())
         assertSame(app.get<PieColorsStore>(), app.get<PieColorsStore>())
         assertNotSame(app.get<PieActionStore>(), app.get<PieActionStore>())
+        assertNotSame(app.get<PermissionHelper>(), app.get<PermissionHelper>())
     }
 
     @Test
