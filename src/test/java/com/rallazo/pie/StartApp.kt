@@ -13,17 +13,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
 /**
  * The start command (see README), not a test: starts the app on Robolectric as a user would (the
  * App from the manifest, then the launcher activity from its launcher intent), prints the texts the
- * screen shows and saves the window as target/start-screen.png.
+ * screen shows and saves the window as target/start-screen.png. The picture needs Robolectric's
+ * native graphics (pom.xml's start profile turns them on where Robolectric has them).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
     @Test
@@ -43,7 +42,9 @@ class StartApp {
         decor.draw(Canvas(bitmap))
         val file = File("target/start-screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Window saved to ${file.absolutePath}")
+        println("Window saved to ${file.absolutePath}" +
+            if (System.getProperty("robolectric.graphicsMode") == "NATIVE") ""
+            else " (blank: Robolectric has no native graphics on this machine)")
     }
 
     private fun texts(view: View): List<String> = when {
