@@ -1,9 +1,9 @@
 // Stand-in for the maker's essentials library (not served): runs commands in a root shell.
 package com.rallazo.essentials.shell
 
-class Shell {
+open class Shell {
     /** Runs [command] with su; throws when the shell cannot start or the command fails. */
-    fun run(command: String) {
+    open fun run(command: String) {
         val process = ProcessBuilder("su", "-c", command).redirectErrorStream(true).start()
         val output = process.inputStream.bufferedReader().readText()
         val exitCode = process.waitFor()
