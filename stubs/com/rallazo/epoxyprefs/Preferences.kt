@@ -199,6 +199,7 @@ class SeekBarPreferenceModel private constructor(private val builder: Builder) :
     override fun bind(view: View) {
         super.bind(view)
         val valueText = view.findViewById<TextView>(R.id.epoxyprefs_value)
+        val min = this.min // not the SeekBar's own min inside apply below
         val current = value as? Int ?: min
         valueText.text = builder.valueTextProvider(current)
         view.findViewById<SeekBar>(R.id.epoxyprefs_seekbar).apply {
