@@ -17,6 +17,7 @@ import com.rallazo.essentials.ui.mvrx.MvRxViewModel
 import com.rallazo.essentials.util.ext.goBackWithResult
 import com.rallazo.essentials.util.ext.results
 import com.rallazo.essentials.util.ext.rxIo
+import com.rallazo.essentials.util.ext.rxMain
 import com.rallazo.injekt.annotations.Factory
 import com.rallazo.kommon.core.content.dp
 import com.rallazo.kommon.core.content.string
@@ -75,6 +76,7 @@ class PieIconPickerViewModel(
                     }
                     .subscribeOn(rxIo)
             }
+            .observeOn(rxMain)
             .map { PieIcon(2, it, 3) }
             .subscribe { router.goBackWithResult(key.resultCode, it) }
             .disposeBy(scope)
