@@ -121,11 +121,13 @@ class PieItemsTest {
         openTab(R.id.bottom_nav_items)
         addItem("Home")
         assertEquals(listOf("#back#", "#home#", "#recents#", "#home#"), keys(1))
+        addItem("Torch")
+        assertFalse(screen.findViewById<View>(R.id.fab).isShown) // level 1 holds 5 at most
 
         click("Level 2")
         addItem("Torch")
         assertEquals(listOf("#torch#"), keys(2))
-        assertEquals(4, items(1).size)
+        assertEquals(5, items(1).size)
     }
 
     @Test
@@ -280,8 +282,8 @@ class PieItemsTest {
 
         click("Change icon")
         click("Web image")
-        typeInDialog("https://example.com/icon.png")
-        assertEquals(PieIcon(6, "https://example.com/icon.png", 3, PieIcon.FLAG_DO_NOT_TINT),
+        typeInDialog("http://localhost:1/icon.png")
+        assertEquals(PieIcon(6, "http://localhost:1/icon.png", 3, PieIcon.FLAG_DO_NOT_TINT),
             items(1)[0].click.states["#none#"])
     }
 
