@@ -193,9 +193,8 @@ class PieColorsStore(
             .map { time ->
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = time
-                // HOUR runs 0 to 11, so SKY_COLORS needs at least 12 entries; 15:30 and 03:30 both
-                // use index 3.
-                SKY_COLORS[calendar[Calendar.HOUR]]
+                // HOUR_OF_DAY runs 0 to 23, one SKY_COLORS entry per hour.
+                SKY_COLORS[calendar[Calendar.HOUR_OF_DAY]]
             }
             .map { createPaletteForColor(it) }
             .onErrorReturnItem(lightPalette())
