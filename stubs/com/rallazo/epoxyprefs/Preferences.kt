@@ -199,6 +199,8 @@ class SeekBarPreferenceModel private constructor(private val builder: Builder) :
     override fun bind(view: View) {
         super.bind(view)
         val valueText = view.findViewById<TextView>(R.id.epoxyprefs_value)
+        // SeekBar has a min of its own (API 26), which the apply block below would read instead.
+        val min = min
         val current = value as? Int ?: min
         valueText.text = builder.valueTextProvider(current)
         view.findViewById<SeekBar>(R.id.epoxyprefs_seekbar).apply {

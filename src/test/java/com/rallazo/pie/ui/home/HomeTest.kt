@@ -3,6 +3,7 @@ package com.rallazo.pie.ui.home
 import android.Manifest
 import android.app.Dialog
 import android.content.ClipboardManager
+import android.content.SharedPreferences
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
@@ -52,10 +53,9 @@ class HomeTest {
 
     private val prefs get() = app.get<Prefs>()
 
-    private fun startHome(): View {
-        prefs.firstStart.set(false)
-        return startMainActivity().get().window.decorView
-    }
+    private fun startHome(): View = startWithoutFirstStart().get().window.decorView
+
+    private fun startWithoutFirstStart() = prefs.firstStart.set(false).let { startMainActivity() }
 
     @Test
     fun homeShowsItsCategoriesAndPreferences() {
@@ -75,15 +75,15 @@ class HomeTest {
         val rotateIcons = prefs.rotateIcons.observable.test()
         home.row("rotate_icons").performClick()
         idle()
-        assertTrue(app.get<android.content.SharedPreferences>().getBoolean("rotate_icons", false))
+        assertTrue(app.get<SharedPreferences>().getBoolean("rotate_icons", false))
         rotateIcons.assertValues(false, true)
         assertTrue(home.row("rotate_icons").checked())
     }
 
     @Test
     fun pieEnabledAsksForThePermissionsAndAGrantTurnsItOn() {
-        val activity = startMainActivity()
-        prefs.firstStart.set(false)
+        val activity = startWithoutFirstStart()
+        assertEquals(emptyList<String>(), shownDialogTexts())
         val home = activity.get().window.decorView
         home.row("pie_enabled").performClick()
         idle()
@@ -100,9 +100,9 @@ class HomeTest {
     }
 
     @Test
-    fun startWithoutThePermissionsTurnsPieOffAndOffersThemOnce() {
+    fun firstStartWithoutThePermissionsTurnsPieOffAndOffersThem() {
         prefs.pieEnabled.set(true)
-        val activity = startMainActivity()
+        startMainActivity()
         assertEquals("Permissions required", shownDialogTexts().first())
         assertFalse(prefs.pieEnabled.get())
         assertFalse(prefs.firstStart.get())
