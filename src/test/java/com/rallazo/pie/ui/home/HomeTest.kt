@@ -21,6 +21,7 @@ import com.rallazo.pie.grantPiePermissions
 import com.rallazo.pie.idle
 import com.rallazo.pie.startMainActivity
 import com.rallazo.pie.texts
+import com.rallazo.pie.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -55,7 +57,10 @@ class HomeTest {
 
     private fun startHome(): View = startWithoutFirstStart().get().window.decorView
 
-    private fun startWithoutFirstStart() = prefs.firstStart.set(false).let { startMainActivity() }
+    private fun startWithoutFirstStart(): ActivityController<MainActivity> {
+        prefs.firstStart.set(false)
+        return startMainActivity()
+    }
 
     @Test
     fun homeShowsItsCategoriesAndPreferences() {

@@ -81,7 +81,7 @@ class NotificationsTest {
         idle()
         decor.row("notification_blacklist").performClick()
         // the apps are loaded in the background
-        repeat(100) { if ("Mail" !in decor.texts()) Thread.sleep(20).also { idle() } }
+        repeat(250) { if ("Mail" !in decor.texts()) Thread.sleep(20).also { idle() } }
         assertTrue(decor.appRow("Mail").checked())
         assertFalse(decor.appRow("Pie").checked())
 
