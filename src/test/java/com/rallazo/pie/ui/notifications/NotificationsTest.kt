@@ -80,16 +80,14 @@ class NotificationsTest {
         decor.row("notifications").performClick()
         idle()
         decor.row("notification_blacklist").performClick()
-        // the apps are loaded in the background
-        repeat(250) { if ("Mail" !in decor.texts()) Thread.sleep(20).also { idle() } }
+        waitUntil { "Mail" in decor.texts() }
         assertTrue(decor.appRow("Mail").checked())
         assertFalse(decor.appRow("Pie").checked())
 
         decor.clickText("Pie")
         decor.clickText("Mail")
         assertEquals(setOf(app.packageName), prefs.notificationBlacklist.get())
-        assertTrue(decor.appRow("Pie").checked())
-        assertFalse(decor.appRow("Mail").checked())
+        waitUntil { decor.appRow("Pie").checked() && !decor.appRow("Mail").checked() }
 
         val menu = (decor.findViews { it is Toolbar && it.menu.findItem(R.id.action_select_all) != null }
             .single() as Toolbar).menu
@@ -97,6 +95,12 @@ class NotificationsTest {
         assertEquals(setOf(app.packageName, "com.example.mail"), prefs.notificationBlacklist.get())
         menu.performIdentifierAction(R.id.action_deselect_all, 0)
         assertEquals(emptySet<String>(), prefs.notificationBlacklist.get())
+    }
+
+    /** Waits for the view model, which builds the entries on a background thread. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(250) { if (condition()) return else Thread.sleep(20).also { idle() } }
+        throw AssertionError("Not shown in 5 s")
     }
 
     private fun View.appRow(name: String) = viewWithText(name).parent as View
