@@ -77,7 +77,9 @@ class PermissionTest {
         grantPiePermissions()
         activity.get().travelerRouter.navigate(PermissionKey(9, false, 7))
         idle()
-        // one that asks for a missing one gets false when the user denies it
+        // one that asks for a missing one gets false when the user denies it (the setting is
+        // written, as AndroidX caches the listeners while it stays unset)
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "")
         activity.get().travelerRouter.navigate(PermissionKey(2, false, 8))
         idle()
         dialogView().clickText(app.getString(R.string.action_deny))
