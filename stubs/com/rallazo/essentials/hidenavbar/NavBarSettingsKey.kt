@@ -26,14 +26,14 @@ class NavBarSettingsController : PrefsController() {
         if (key.showManageSwitch) switchPreference {
             key(prefs.manageNavBar.key)
             title(R.string.es_nav_bar_manage)
-            onChange { _, newValue -> prefs.manageNavBar.set(newValue as Boolean); false }
+            onChange { _, newValue -> prefs.manageNavBar.set(newValue as Boolean); invalidate(); false }
             defaultValue(prefs.manageNavBar.get())
             persistent(false)
         }
         if (key.showHiddenSwitch) switchPreference {
             key(prefs.navBarHidden.key)
             title(R.string.es_nav_bar_hidden)
-            onChange { _, newValue -> prefs.navBarHidden.set(newValue as Boolean); false }
+            onChange { _, newValue -> prefs.navBarHidden.set(newValue as Boolean); invalidate(); false }
             defaultValue(prefs.navBarHidden.get())
             persistent(false)
         }
