@@ -34,14 +34,14 @@ class MainActivityTest {
             (0 until bottomBar.menu.size()).map { bottomBar.menu.getItem(it).title.toString() })
         assertTrue(app.getString(R.string.pref_title_pie_enabled) in content.texts())
 
+        bottomBar.selectedItemId = bottomBar.menu.getItem(3).itemId
+        idle()
+        assertTrue(app.getString(R.string.screen_label_pie_points) in content.texts())
+
         bottomBar.selectedItemId = bottomBar.menu.getItem(1).itemId
         idle()
         assertEquals(listOf(app.getString(R.string.screen_label_pie_colors),
             app.getString(R.string.pie_colors_category_built_in)), content.texts().take(2))
-
-        bottomBar.selectedItemId = bottomBar.menu.getItem(3).itemId
-        idle()
-        assertTrue(app.getString(R.string.screen_label_pie_points) in content.texts())
 
         activity.onBackPressed()
         idle()
