@@ -325,8 +325,9 @@ class PieStatus(
                 // Inside the shade threshold nothing is selected, and false lets the event go
                 // elsewhere.
                 if (centerDistance >= pie.shadeThreshold) {
-                    val notificationToSelect = notifications
-                        .firstOrNull {
+                    // Hidden notifications keep their laid-out places but can't be selected.
+                    val notificationToSelect = notifications.takeIf { showNotifications }
+                        ?.firstOrNull {
                             // touch area reaches far above and below the icon
                             it.view.run {
                                 // Half the padding on each side makes the hit areas of

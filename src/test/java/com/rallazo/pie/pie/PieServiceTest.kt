@@ -32,6 +32,7 @@ import com.rallazo.pie.nextStartedActivity
 import com.rallazo.pie.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -137,7 +138,7 @@ class PieServiceTest {
     }
 
     @Test
-    fun statusShowsClockDateBatteryAndTheListenersNotificationsAndReleaseOnOneLaunchesIt() {
+    fun statusShowsClockDateBatteryAndTheListenersNotificationsAndReleaseOnAShownOneLaunchesIt() {
         val listener = Robolectric.buildService(NotificationsService::class.java).create().get()
         shadowOf(listener).addActiveNotification(app.packageName, 1, NotificationCompat.Builder(app, "test")
             .setSmallIcon(R.drawable.ic_pie_logo)
@@ -162,7 +163,8 @@ class PieServiceTest {
         assertEquals(listOf(status.clockText, status.dateText, app.getString(R.string.pie_battery_level) + "50%"),
             (0 until hidden.textHistoryCount).map { hidden.getDrawnTextEvent(it).text })
         assertEquals(0, hidden.linePaintHistoryCount)
-        service.touchTrigger(MotionEvent.ACTION_UP)
+        service.releaseOn(status.notifications.single().view) // hidden: nothing to launch there
+        assertNull(app.nextStartedActivity())
 
         prefs.displayNotifications.set(true)
         assertEquals(1, drawnStatus().linePaintHistoryCount)
