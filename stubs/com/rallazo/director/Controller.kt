@@ -1,7 +1,9 @@
 // Stand-in for the maker's director library (not served), a controller framework written from its
 // callers: controllers with their own views and child routers, kept in the back stacks of routers
-// that live in an activity's container. A controller keeps its view until it is destroyed; its
-// state (args, view hierarchy, child routers) is saved with the activity and restored with it.
+// that live in an activity's container. A controller keeps its view until it is destroyed, or until
+// its activity goes for a configuration change, when the controller itself stays and makes its view
+// anew in the new activity; its state (args, view hierarchy, child routers) is saved with the
+// activity and restored with it.
 package com.rallazo.director
 
 import android.app.Activity
@@ -89,6 +91,10 @@ abstract class Controller {
             onRestoreViewState(newView, state)
             savedViewState = null
         }
+        // child routers kept through a configuration change show in the new view
+        childRouters.filter { it.container == null }.forEach { router ->
+            newView.findViewById<ViewGroup>(router.containerId)?.let { router.rebind(activity, it) }
+        }
         newView
     }
 
@@ -122,15 +128,26 @@ abstract class Controller {
         destroyScope.close()
     }
 
+    /** Drops the view for the new activity of a configuration change; its state comes back with the next one. */
+    internal fun destroyView() {
+        val view = view ?: return
+        detach()
+        childRouters.forEach { it.destroyViews() }
+        savedViewState = saveViewState(view)
+        (view.parent as? ViewGroup)?.removeView(view)
+        onDestroyView(view)
+        this.view = null
+    }
+
+    private fun saveViewState(view: View) = Bundle().apply {
+        putSparseParcelableArray(KEY_HIERARCHY, SparseArray<Parcelable>().also { view.saveHierarchyState(it) })
+        onSaveViewState(view, this)
+    }
+
     internal fun saveState(): Bundle = Bundle().apply {
         putString(KEY_CLASS, this@Controller.javaClass.name)
         putBundle(KEY_ARGS, args)
-        view?.let { view ->
-            putBundle(KEY_VIEW_STATE, Bundle().apply {
-                putSparseParcelableArray(KEY_HIERARCHY, SparseArray<Parcelable>().also { view.saveHierarchyState(it) })
-                onSaveViewState(view, this)
-            })
-        }
+        (view?.let { saveViewState(it) } ?: savedViewState)?.let { putBundle(KEY_VIEW_STATE, it) }
         putBundle(KEY_CHILD_ROUTERS, Bundle().apply {
             childRouters.forEach { putBundle(it.containerId.toString(), it.saveState()) }
         })

@@ -13,10 +13,13 @@ class RouterTransaction(
 )
 
 class Router internal constructor(
-    val activity: Activity,
+    activity: Activity,
     internal val hostController: Controller?,
     internal val containerId: Int
 ) {
+    /** The activity that shows this router: a new one after a configuration change. */
+    var activity: Activity = activity
+        private set
     internal var container: ViewGroup? = null
     private val backstack = mutableListOf<RouterTransaction>()
     private var hostAttached = false
@@ -99,6 +102,27 @@ class Router internal constructor(
         backstack.clear()
     }
 
+    /** The activity goes for a configuration change: the controllers stay, their views go. */
+    internal fun destroyViews() {
+        hostDetached()
+        backstack.forEach { it.controller.destroyView() }
+        container = null
+    }
+
+    /** Shows the controllers that were shown, in [container] of [activity]. */
+    internal fun rebind(activity: Activity, container: ViewGroup) {
+        this.activity = activity
+        this.container = container
+        backstack.forEachIndexed { i, transaction ->
+            // shown if each controller above it was pushed keeping the views below (dialogs)
+            if (backstack.drop(i + 1).all { it.pushChangeHandler?.removesFromViewOnPush == false }) {
+                transaction.controller.router = this
+                transaction.controller.create(null)
+                container.addView(transaction.controller.inflate(container))
+            }
+        }
+    }
+
     /** The top controller and those below it that are still shown. */
     private fun visibleControllers() =
         backstack.map { it.controller }.filter { it.view?.parent != null }
@@ -113,13 +137,8 @@ class Router internal constructor(
             .map { Controller.restore(it) }
         backstack.clear()
         controllers.forEach { backstack += RouterTransaction(it) }
-        val container = container ?: return
-        controllers.lastOrNull()?.let { top ->
-            top.router = this
-            top.create(null)
-            container.addView(top.inflate(container))
-        }
-        controllers.dropLast(1).forEach { it.router = this }
+        controllers.forEach { it.router = this }
+        container?.let { rebind(activity, it) }
     }
 
     private companion object {
@@ -129,16 +148,19 @@ class Router internal constructor(
 
 val Router.hasRootController: Boolean get() = backstackSize > 0
 
-/** The router of an activity's container, with its saved state when the activity is recreated. */
-fun Activity.attachRouter(container: ViewGroup, savedInstanceState: Bundle?): Router =
-    Router(this, null, container.id).also { router ->
+/**
+ * The router of an activity's container: the [retained] one of the activity before a configuration
+ * change, with its controllers, or one with the saved state when the activity is recreated.
+ */
+fun Activity.attachRouter(container: ViewGroup, savedInstanceState: Bundle?, retained: Router? = null): Router =
+    retained?.also { it.rebind(this, container) } ?: Router(this, null, container.id).also { router ->
         router.container = container
         savedInstanceState?.getBundle(KEY_ROUTER)?.let { router.restoreState(it) }
     }
 
 fun Router.onActivityStarted() = hostAttached()
 fun Router.onActivityStopped() = hostDetached()
-fun Router.onActivityDestroyed() = destroy()
+fun Router.onActivityDestroyed() = if (activity.isChangingConfigurations) destroyViews() else destroy()
 fun Router.saveInstanceState(outState: Bundle) {
     outState.putBundle(KEY_ROUTER, saveState())
 }

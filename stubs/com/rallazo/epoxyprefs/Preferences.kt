@@ -204,6 +204,7 @@ class SeekBarPreferenceModel private constructor(private val builder: Builder) :
         val current = value as? Int ?: min
         valueText.text = builder.valueTextProvider(current)
         view.findViewById<SeekBar>(R.id.epoxyprefs_seekbar).apply {
+            setOnSeekBarChangeListener(null) // the previous row's listener would rewrite the text
             max = (this@SeekBarPreferenceModel.max - min) / incValue
             progress = (current - min) / incValue
             setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

@@ -46,7 +46,12 @@ abstract class EsActivity : AppCompatActivity(), InjektTrait {
         }
     }
 
-    val travelerRouter = Router()
+    /** The routers of the activity before a configuration change, kept with their controllers. */
+    private class Retained(val router: DirectorRouter, val travelerRouter: Router)
+
+    private val retained get() = lastCustomNonConfigurationInstance as? Retained
+
+    val travelerRouter by unsafeLazy { retained?.travelerRouter ?: Router() }
 
     lateinit var router: DirectorRouter
         private set
@@ -62,7 +67,7 @@ abstract class EsActivity : AppCompatActivity(), InjektTrait {
         super.onCreate(savedInstanceState)
         if (getLayoutRes() != 0) setContentView(getLayoutRes())
         else setContentView(FrameLayout(this).apply { id = CONTAINER_ID })
-        router = attachRouter(findViewById<ViewGroup>(getContainerId()), savedInstanceState)
+        router = attachRouter(findViewById<ViewGroup>(getContainerId()), savedInstanceState, retained?.router)
         travelerRouter.setNavigator(ControllerNavigator(router))
         val startKey = startKey
         if (!router.hasRootController && startKey != null) travelerRouter.setRoot(startKey)
@@ -83,6 +88,8 @@ abstract class EsActivity : AppCompatActivity(), InjektTrait {
         router.onActivityDestroyed()
         super.onDestroy()
     }
+
+    override fun onRetainCustomNonConfigurationInstance(): Any = Retained(router, travelerRouter)
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

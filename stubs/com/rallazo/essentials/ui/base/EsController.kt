@@ -70,6 +70,8 @@ abstract class EsController : Controller(), InjektTrait, ViewModelStoreOwner, La
     override fun onDestroyView(view: View) {
         super.onDestroyView(view)
         _containerView = null
+        // the synthetic views' cache (made by the Kotlin plugin) holds the old view's children
+        javaClass.getMethod("_\$_clearFindViewByIdCache").invoke(this)
     }
 
     override fun onDestroy() {

@@ -8,9 +8,12 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.rallazo.epoxyprefs.PreferenceModel
+import com.rallazo.epoxyprefs.SeekBarPreferenceModel
 import com.rallazo.injekt.get
 import com.rallazo.kprefs.rx.observable
+import com.rallazo.pie.R
 import com.rallazo.pie.app
 import com.rallazo.pie.clickText
 import com.rallazo.pie.data.prefs.PieLocation
@@ -102,6 +105,35 @@ class HomeTest {
         idle()
         assertTrue(prefs.pieEnabled.get())
         assertTrue(home.row("pie_enabled").checked())
+    }
+
+    @Test
+    fun turningThePhoneShowsThePermissionDialogOverHomeAndTheTabsStillSwitch() {
+        val controller = startWithoutFirstStart()
+        controller.get().window.decorView.row("pie_enabled").performClick()
+        idle()
+        controller.recreate()
+        idle()
+        val activity = controller.get()
+        assertEquals("Permissions required", shownDialogTexts().first())
+        assertEquals(listOf("Pie", "Show the pie at the screen edges"), activity.window.decorView.row("pie_enabled").texts())
+        val bottomBar = activity.findViewById<BottomNavigationView>(R.id.bottom_bar)
+        assertTrue(bottomBar.isShown)
+        bottomBar.selectedItemId = R.id.bottom_nav_colors
+        idle()
+        assertTrue("Built-in" in activity.window.decorView.texts())
+    }
+
+    @Test
+    fun seekBarRowsShowTheirOwnValuesAfterScrollingDownAndUp() {
+        val home = startHome()
+        val list = home.findViews { it is RecyclerView }.single() as RecyclerView
+        val keys = (list.adapter as EpoxyControllerAdapter).copyOfModels
+            .filterIsInstance<SeekBarPreferenceModel>().map { it.key!! }
+        val down = keys.map { home.row(it).texts() }
+        val up = keys.reversed().map { home.row(it).texts() }.reversed()
+        assertEquals("2000 ms", down[keys.indexOf("long_press_time")].last())
+        assertEquals(down, up)
     }
 
     @Test

@@ -153,6 +153,23 @@ class PieItemsTest {
     }
 
     @Test
+    fun turningThePhoneKeepsTheItemEditorWithItsChangesAndResults() {
+        openTab(R.id.bottom_nav_items)
+        click("Back")
+        clickId(R.id.change_action, 0)
+        click("Torch")
+        controller.recreate()
+        idle()
+        assertTrue("Torch" in screen.texts())
+        clickId(R.id.change_action, 1)
+        click("Camera")
+        activity.onBackPressed()
+        idle()
+        assertEquals("#torch#", items(1)[0].click.key)
+        assertEquals("#camera#", items(1)[0].longClick!!.key)
+    }
+
+    @Test
     fun itemMenuDeletesTheItemAndToolbarMenuResetsTheLevels() {
         openTab(R.id.bottom_nav_items)
         clickId(R.id.menu_button, 1)
