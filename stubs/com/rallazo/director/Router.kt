@@ -116,7 +116,6 @@ class Router internal constructor(
         backstack.forEachIndexed { i, transaction ->
             // shown if each controller above it was pushed keeping the views below (dialogs)
             if (backstack.drop(i + 1).all { it.pushChangeHandler?.removesFromViewOnPush == false }) {
-                transaction.controller.router = this
                 transaction.controller.create(null)
                 container.addView(transaction.controller.inflate(container))
             }
