@@ -191,8 +191,8 @@ class PieActionExecutor(private val actionStore: PieActionStore,
 
     private fun launchAppShortcut(key: String) {
         GlobalScope.launch(coroutinesIo) {
-            // The key has the form "<marker>=:=<package>=:=<id>". If no shortcut has that id, the
-            // !! throws inside the coroutine, outside the try below.
+            // The key has the form "<marker>=:=<package>=:=<id>". If no shortcut has that id (the
+            // app no longer publishes it), nothing is started.
             val parts = key.split("=:=")
 
             val packageName = parts[1]
@@ -200,7 +200,7 @@ class PieActionExecutor(private val actionStore: PieActionStore,
 
             val shortcut = AppShortcutsCompat.getAppShortcuts(context, packageName)
                 .firstOrNull { it.id == id }
-                ?.intent!!
+                ?.intent ?: return@launch
 
             try {
                 // The launch is switched to the main thread; the catch only covers the start

@@ -29,7 +29,7 @@ data class PieItem(
      * presence flag, and 1 means an action follows.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
+        parcel.readString()!!,
         parcel.readParcelable<PieAction>(PieAction::class.java.classLoader)!!,
         if (parcel.readInt() != 0) parcel.readParcelable<PieAction>(PieAction::class.java.classLoader) else null,
         parcel.readInt()

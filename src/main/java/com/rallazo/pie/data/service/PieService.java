@@ -213,7 +213,7 @@ public final class PieService extends BaseAccessibilityService {
                     .setContentTitle(getString(R.string.notif_title_foreground))
                     .setContentText(getString(text))
                     .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
-                    .a(false)
+                    .setShowWhen(false)
                     .addAction(0, getString(R.string.action_toggle_pie), toggleBroadcast)
                     .build();
             // Reusing id 1 replaces the shown notification rather than adding a second one.

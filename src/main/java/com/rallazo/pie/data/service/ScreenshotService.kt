@@ -86,8 +86,10 @@ class ScreenshotService : EsService() {
     private fun deleteScreenshot(intent: Intent) {
         notificationManager.cancel(NOTIFICATION_ID)
         // The file arrives as the Serializable File put into the delete action in
-        // showScreenshotNotification.
+        // showScreenshotNotification. Only a file in the screenshots folder is deleted.
         val file = intent.getSerializableExtra(EXTRA_PATH) as File
+        val directory = File(Environment.getExternalStorageDirectory().absolutePath + "/Pictures/Screenshots")
+        if (file.canonicalFile.parentFile != directory.canonicalFile) return
         file.delete()
         // Rescanning the deleted path removes the stale entry from the media store.
         MediaScannerConnection.scanFile(
@@ -178,8 +180,12 @@ class ScreenshotService : EsService() {
                 "Screenshot_$" + fileDate + ".jpg"
             )
 
-            // Save before scanning and notifying, since both read the file.
-            saveScreenshot(bitmap, path)
+            // Save before scanning and notifying, since both read the file. Nothing is scanned or
+            // notified when the file could not be written.
+            if (!saveScreenshot(bitmap, path)) {
+                bitmap.recycle()
+                return@setOnImageAvailableListener
+            }
             MediaScannerConnection.scanFile(
                 this,
                 arrayOf(path.absolutePath),
@@ -194,18 +200,19 @@ class ScreenshotService : EsService() {
     }
 
     /**
-     * Failures are only logged. The caller still scans and notifies even if nothing was written.
+     * Failures are logged and give false, so the caller neither scans nor notifies.
      */
-    private fun saveScreenshot(bitmap: Bitmap, path: File) {
+    private fun saveScreenshot(bitmap: Bitmap, path: File): Boolean {
         val directory = path.parentFile
         if (!directory.exists()) directory.mkdirs()
         if (path.exists()) path.delete()
         var fos: FileOutputStream? = null
-        try {
+        return try {
             fos = FileOutputStream(path)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
         } catch (e: Exception) {
             e.printStackTrace()
+            false
         } finally {
             try {
                 fos?.close()
@@ -311,10 +318,11 @@ class ScreenshotService : EsService() {
 
     private fun playScreenshotSound() {
         // The sound is best-effort. MediaPlayer.create returns null when the file can't be played,
-        // and the resulting exception is only logged.
+        // and the resulting exception is only logged. The player is released once it has played.
         try {
             val soundUri = Uri.parse("file:///system/media/audio/ui/camera_click.ogg")
             val mediaPlayer = MediaPlayer.create(this, soundUri)
+            mediaPlayer.setOnCompletionListener { it.release() }
             mediaPlayer.start()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -93,9 +93,19 @@ class PieActionExecutorTest {
         shadowOf(app.getSystemService(LauncherApps::class.java)).addDynamicShortcut(
             ShortcutInfo.Builder(app, "compose").setShortLabel("Compose").setIntent(shortcutIntent)
                 .setIcon(Icon.createWithBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))).build())
-        executor.execute("#app_shortcut#=:=${app.packageName}=:=compose")
-        val started = awaitMain { app.nextStartedActivity() }
-        assertEquals(shortcutIntent.data, started.data)
+        val crashes = LinkedBlockingQueue<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // a stored shortcut that the app no longer publishes starts nothing and crashes nothing
+            executor.execute("#app_shortcut#=:=${app.packageName}=:=gone")
+            executor.execute("#app_shortcut#=:=${app.packageName}=:=compose")
+            val started = awaitMain { app.nextStartedActivity() }
+            assertEquals(shortcutIntent.data, started.data)
+            assertNull(crashes.poll(200, TimeUnit.MILLISECONDS))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.rallazo.pie.app
 import com.rallazo.pie.data.service.ScreenshotService
 import com.rallazo.pie.idle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +60,10 @@ class ScreenshotActivityTest {
         assertEquals(screen.x to screen.y, saved.width to saved.height)
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(2, notification.actions.size) // share and delete
+
+        notification.actions[1].actionIntent.send()
+        Robolectric.buildService(ScreenshotService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 2)
+        assertFalse(screenshot.exists())
     }
 
     @Test
