@@ -38,8 +38,11 @@ public final class LifecycleObservable extends Observable<Lifecycle.Event> {
         ArchLifecycleObserver archObserver = new ArchLifecycleObserver(lifecycle, observer, subject);
         // onSubscribe must come before addObserver. The lifecycle can deliver events to a new
         // observer straight away to catch it up with the current state, and Rx requires
-        // onSubscribe before any onNext.
+        // onSubscribe before any onNext. An observer that disposed in onSubscribe is not added.
         observer.onSubscribe(archObserver);
+        if (archObserver.isDisposed()) {
+            return;
+        }
         lifecycle.addObserver(archObserver);
     }
 

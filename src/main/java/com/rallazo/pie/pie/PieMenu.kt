@@ -407,7 +407,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
             _scope.clear()
         }
 
-        pieVisibility.setPieVisibility(state == State.VISIBLE)
+        pieVisibility.setPieVisibility(show)
     }
 
     /**

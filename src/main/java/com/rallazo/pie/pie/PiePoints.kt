@@ -131,8 +131,8 @@ class PiePoints(
 
     override fun registerListeners(scope: Scope) {
         // Re-emits whenever either the points or the mirror pref changes. Without mirroring, END
-        // panels get the list reversed. With it, START and END panels are reversed and END is not.
-        // BOTTOM is never reversed.
+        // panels get the list reversed. With it, START and END panels are reversed. BOTTOM is never
+        // reversed. On each panel the points then run the way the pie's items do.
         Observables.combineLatest(viewModel.points, prefs.mirrorPie.observable)
             .map { (points, pieMirrored) ->
                 var mirroredPoints = points

@@ -325,8 +325,12 @@ class PieStatus(
                 // Inside the shade threshold nothing is selected, and false lets the event go
                 // elsewhere.
                 if (centerDistance >= pie.shadeThreshold) {
-                    // Hidden notifications keep their laid-out places but can't be selected.
-                    val notificationToSelect = notifications.takeIf { showNotifications }
+                    // Hidden notifications keep their laid-out places but can't be selected, nor
+                    // can any while the status is not drawn yet.
+                    val notificationToSelect = notifications.takeIf {
+                        showNotifications && state != State.INVISIBLE &&
+                                state != State.ENTER_ANIM_POSTPONED
+                    }
                         ?.firstOrNull {
                             // touch area reaches far above and below the icon
                             it.view.run {

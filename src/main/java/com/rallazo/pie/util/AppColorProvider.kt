@@ -8,6 +8,7 @@ import androidx.palette.graphics.Palette
 import com.rallazo.essentials.util.ext.coroutinesDefault
 import com.rallazo.injekt.annotations.Factory
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Instances are cheap: the color cache lives in the companion object, so every instance shares it.
@@ -126,10 +127,10 @@ class AppColorProvider(private val packageManager: PackageManager) {
 
   companion object {
     /**
-     * This map is shared by all instances and lives as long as the process. Entries are never
-     * evicted.
+     * This map is shared by all instances and threads and lives as long as the process. Entries
+     * are never evicted.
      */
-    private val CACHED_COLORS = mutableMapOf<String, Int>()
+    private val CACHED_COLORS: MutableMap<String, Int> = ConcurrentHashMap()
 
     private val COLOR_BLACKLIST = arrayOf(
       Color.WHITE,

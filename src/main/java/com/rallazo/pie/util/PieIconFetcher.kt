@@ -81,10 +81,14 @@ class PieIconFetcher(
                     // Reads the network on the calling thread, which blocks until the stream is
                     // decoded.
                     val connection = url.openConnection() as HttpURLConnection
-                    connection.doInput = true
-                    connection.connect()
-                    val input = connection.inputStream
-                    bitmap = BitmapFactory.decodeStream(input)
+                    try {
+                        connection.doInput = true
+                        connection.connect()
+                        val input = connection.inputStream
+                        bitmap = input.use { BitmapFactory.decodeStream(it) }
+                    } finally {
+                        connection.disconnect()
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -30,6 +30,7 @@ import com.rallazo.pie.grantPiePermissions
 import com.rallazo.pie.idle
 import com.rallazo.pie.nextStartedActivity
 import com.rallazo.pie.ui.main.MainActivity
+import com.rallazo.pie.util.PieVisibility
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -127,6 +128,7 @@ class PieServiceTest {
 
         service.touchTrigger(MotionEvent.ACTION_DOWN)
         assertEquals(View.VISIBLE, service.pieLayout.visibility)
+        assertTrue(service.get<PieVisibility>().pieVisibility.blockingFirst())
         val items = ReflectionHelpers.getField<List<PieMenuItem>>(service.pieLayout.getChildAt(0), "items")
         assertEquals(app.get<PieItemsStore>().items.blockingFirst().toSet(), items.map { it.item }.toSet())
 
@@ -167,6 +169,11 @@ class PieServiceTest {
         assertNull(app.nextStartedActivity())
 
         prefs.displayNotifications.set(true)
+        prefs.statusDelay.set(5000)
+        service.touchTrigger(MotionEvent.ACTION_DOWN)
+        service.releaseOn(status.notifications.single().view) // the status is not shown yet
+        assertNull(app.nextStartedActivity())
+        prefs.statusDelay.set(0)
         assertEquals(1, drawnStatus().linePaintHistoryCount)
         service.releaseOn(status.notifications.single().view)
         assertEquals(MainActivity::class.java.name, app.nextStartedActivity()?.component?.className)
