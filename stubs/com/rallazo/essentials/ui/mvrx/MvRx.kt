@@ -54,10 +54,13 @@ abstract class MvRxViewModel<S : Any>(initialState: S) : ViewModel() {
 fun <S : Any, R> withState(viewModel: MvRxViewModel<S>, block: (S) -> R): R =
     viewModel.withState { block(it) }
 
-/** Renders each new state of the view model in the controller until it is destroyed. */
+/**
+ * Renders each new state of the view model in the controller until it is destroyed, while it has
+ * a view (binding a new view renders the latest state).
+ */
 fun <VM : MvRxViewModel<*>> VM.setupViewModel(controller: SimpleController): VM = apply {
     states.observeOn(AndroidSchedulers.mainThread())
-        .subscribe { controller.invalidate() }
+        .subscribe { if (controller.containerView != null) controller.invalidate() }
         .disposeBy(controller.destroy)
 }
 

@@ -78,6 +78,8 @@ class PieActionPickerViewModel(
             .filter { it.resultCode == RESULT_CODE_KEYCODE }
             .map { it.result }
             .ofType<String>()
+            // Text that is no number, such as an empty one, gives no action.
+            .filter { it.toIntOrNull() != null }
             .map { actionStore.createKeycodeAction(it.toInt()) }
             .subscribe { router.goBackWithResult(key.resultCode, it) }
             .disposeBy(scope)
@@ -91,18 +93,20 @@ class PieActionPickerViewModel(
                 // A pick-activity result carries no EXTRA_SHORTCUT_INTENT: it is the chosen
                 // activity's intent. That activity is then launched for a result under the same
                 // code, so its answer returns through this same stream. This first result is
-                // dropped.
+                // dropped. A cancelled screen's result carries no data and is only dropped.
                 if (it.data?.getParcelableExtra<Parcelable>(
                         Intent.EXTRA_SHORTCUT_INTENT
                     ) == null
                 ) {
-                    router.navigate(
-                        ActivityResultKey(
-                            RESULT_CODE_SHORTCUT,
-                            it.data!!,
-                            RESULT_CODE_SHORTCUT
+                    it.data?.let { data ->
+                        router.navigate(
+                            ActivityResultKey(
+                                RESULT_CODE_SHORTCUT,
+                                data,
+                                RESULT_CODE_SHORTCUT
+                            )
                         )
-                    )
+                    }
                     false
                 } else {
                     // Only a result that already holds the shortcut intent becomes an action.

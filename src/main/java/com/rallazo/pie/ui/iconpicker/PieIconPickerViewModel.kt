@@ -75,6 +75,8 @@ class PieIconPickerViewModel(
                         key
                     }
                     .subscribeOn(rxIo)
+                    // An image that can't be read gives no icon, and the picker stays open.
+                    .onErrorComplete()
             }
             .observeOn(rxMain)
             .map { PieIcon(2, it, 3) }
@@ -212,7 +214,10 @@ class PieIconPickerViewModel(
                 context.contentResolver.query(selectedImageUri, arrayOf(MediaStore.Images.ImageColumns.ORIENTATION), null, null, null)!!
 
             // Returns -1 when the query matches no row or more than one.
-            if (cursor.count != 1) return -1
+            if (cursor.count != 1) {
+                cursor.close()
+                return -1
+            }
 
             cursor.moveToFirst()
             val orientation = cursor.getInt(0)

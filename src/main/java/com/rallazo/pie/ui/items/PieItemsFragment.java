@@ -275,8 +275,11 @@ public final class PieItemsFragment extends BaseViewModelFragment<PieItemsViewMo
         PieItemsViewModel model = obtainViewModel();
         List<PieItemsLevelDestination> keys = getTabKeys2();
         TabLayout tabLayout = (TabLayout) findCachedViewById(Res.Id.tab_layout);
-        // Stores the selected tab's level on the view model while state is saved.
-        model.setLevel(keys.get(tabLayout.getSelectedTabPosition()).getLevel());
+        // Stores the selected tab's level on the view model while state is saved. Without a view
+        // (the fragment on the back stack) the level set by the last tab selection stays.
+        if (tabLayout != null) {
+            model.setLevel(keys.get(tabLayout.getSelectedTabPosition()).getLevel());
+        }
     }
 
     @Override

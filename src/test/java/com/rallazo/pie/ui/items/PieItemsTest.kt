@@ -36,6 +36,7 @@ import com.rallazo.pie.ui.common.ToggleableViewPager
 import com.rallazo.pie.ui.main.MainActivity
 import com.rallazo.pie.util.ext.getAllDrawableResourceIds
 import com.rallazo.pie.util.ext.getNameForResource
+import io.reactivex.plugins.RxJavaPlugins
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,6 +79,7 @@ class PieItemsTest {
     @After
     fun destroy() {
         controller.pause().stop().destroy()
+        RxJavaPlugins.reset()
     }
 
     /** The view of the top screen. */
@@ -154,6 +156,8 @@ class PieItemsTest {
 
     @Test
     fun turningThePhoneKeepsTheItemEditorWithItsChangesAndResults() {
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }
         openTab(R.id.bottom_nav_items)
         click("Back")
         clickId(R.id.change_action, 0)
@@ -167,6 +171,7 @@ class PieItemsTest {
         idle()
         assertEquals("#torch#", items(1)[0].click.key)
         assertEquals("#camera#", items(1)[0].longClick!!.key)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
@@ -227,6 +232,8 @@ class PieItemsTest {
     fun typedKeycodeBecomesAKeycodeAction() {
         openTab(R.id.bottom_nav_items)
         addItem("Keycode")
+        typeInDialog("")
+        click("Keycode")
         typeInDialog("24")
         assertEquals("#keycode#=:=24", items(1).last().click.key)
     }
@@ -235,6 +242,8 @@ class PieItemsTest {
     fun shortcutChosenThroughTheSystemBecomesAShortcutAction() {
         openTab(R.id.bottom_nav_items)
         addItem("Shortcut")
+        shadowOf(activity).receiveResult(activity.nextStartedActivity(), Activity.RESULT_CANCELED, null)
+        click("Shortcut")
         val pick = activity.nextStartedActivity()!!
         assertEquals(Intent.ACTION_PICK_ACTIVITY, pick.action)
         val maker = Intent(Intent.ACTION_CREATE_SHORTCUT).setClassName("com.example", "com.example.Maker")
@@ -315,6 +324,9 @@ class PieItemsTest {
         click("Back")
         clickId(R.id.edit_icon)
         click("Change icon")
+        click("Image")
+        // an answer without a file leaves the picker open for another try
+        shadowOf(activity).receiveResult(activity.nextStartedActivity(), Activity.RESULT_OK, Intent())
         click("Image")
         shadowOf(activity).receiveResult(activity.nextStartedActivity(), Activity.RESULT_OK, Intent().setData(image))
         val icon = { items(1)[0].click.states.values.single() }
