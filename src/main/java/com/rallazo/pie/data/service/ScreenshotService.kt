@@ -68,6 +68,10 @@ class ScreenshotService : EsService() {
     private val notificationManager: NotificationManager by inject()
     private val windowManager: WindowManager by inject()
 
+    /** Where screenshots are saved, and the only folder the delete action deletes in. */
+    private val screenshotsDirectory
+        get() = File(Environment.getExternalStorageDirectory().absolutePath + "/Pictures/Screenshots")
+
     override fun onCreate() {
         super.onCreate()
         createNotificationChannel()
@@ -88,8 +92,7 @@ class ScreenshotService : EsService() {
         // The file arrives as the Serializable File put into the delete action in
         // showScreenshotNotification. Only a file in the screenshots folder is deleted.
         val file = intent.getSerializableExtra(EXTRA_PATH) as File
-        val directory = File(Environment.getExternalStorageDirectory().absolutePath + "/Pictures/Screenshots")
-        if (file.canonicalFile.parentFile != directory.canonicalFile) return
+        if (file.canonicalFile.parentFile != screenshotsDirectory.canonicalFile) return
         file.delete()
         // Rescanning the deleted path removes the stale entry from the media store.
         MediaScannerConnection.scanFile(
@@ -176,7 +179,7 @@ class ScreenshotService : EsService() {
             ).format(Date(System.currentTimeMillis()))
 
             val path = File(
-                Environment.getExternalStorageDirectory().absolutePath + "/Pictures/Screenshots",
+                screenshotsDirectory,
                 "Screenshot_$" + fileDate + ".jpg"
             )
 

@@ -213,16 +213,14 @@ class PieIconPickerViewModel(
             val cursor =
                 context.contentResolver.query(selectedImageUri, arrayOf(MediaStore.Images.ImageColumns.ORIENTATION), null, null, null)!!
 
-            // Returns -1 when the query matches no row or more than one.
-            if (cursor.count != 1) {
-                cursor.close()
-                return -1
-            }
+            // The cursor is closed on every way out, the early return and a failed read too.
+            cursor.use {
+                // Returns -1 when the query matches no row or more than one.
+                if (cursor.count != 1) return -1
 
-            cursor.moveToFirst()
-            val orientation = cursor.getInt(0)
-            cursor.close()
-            return orientation
+                cursor.moveToFirst()
+                return cursor.getInt(0)
+            }
 
         } catch (ignored: Exception) {
         }
