@@ -18,6 +18,7 @@ import com.rallazo.kommon.core.content.drawable
 import com.rallazo.kommon.core.graphics.resize
 import com.rallazo.pie.R
 import com.rallazo.pie.data.icon.CustomIconsStore
+import com.rallazo.pie.data.icon.PieIcon
 import com.rallazo.pie.data.prefs.Prefs
 import com.rallazo.pie.util.ext.getDrawableResourceForName
 
@@ -42,7 +43,7 @@ class PieIconFetcher(
         // The icon type selects how the key is read. Unknown types give null, which falls back to
         // the error icon.
         val bitmap = when (request.icon.type) {
-            5 -> {
+            PieIcon.TYPE_SHORTCUT -> {
                 var bitmap: Bitmap? = null
                 try {
                     // "=:=" separates the parts. Three or more parts leave the bitmap null.
@@ -74,7 +75,7 @@ class PieIconFetcher(
 
                 bitmap
             }
-            6 -> {
+            PieIcon.TYPE_URL -> {
                 var bitmap: Bitmap? = null
                 try {
                     val url = URL(icon)
@@ -95,7 +96,7 @@ class PieIconFetcher(
 
                 bitmap
             }
-            4 -> {
+            PieIcon.TYPE_RESOURCE -> {
                 var bitmap: Bitmap? = null
                 try {
                     // For example, "ic_home_white_24px" is looked up as "ic_home".
@@ -108,7 +109,7 @@ class PieIconFetcher(
 
                 bitmap
             }
-            0 -> {
+            PieIcon.TYPE_APP -> {
                 var bitmap: Bitmap? = null
                 try {
                     bitmap = imageHelper.createAppIcon(icon)
@@ -118,7 +119,7 @@ class PieIconFetcher(
 
                 bitmap
             }
-            2 -> {
+            PieIcon.TYPE_CUSTOM -> {
                 var bitmap: Bitmap? = null
                 try {
                     // Blocks the fetch thread until the store returns.
@@ -129,7 +130,7 @@ class PieIconFetcher(
 
                 bitmap
             }
-            1 -> {
+            PieIcon.TYPE_APP_SHORTCUT -> {
                 var bitmap: Bitmap? = null
                 try {
                     // Expects "a=:=b". A key without the separator throws on index 1, which is
@@ -155,14 +156,13 @@ class PieIconFetcher(
             val size = if (request.level > 0) prefs.pieItemSize.get() else prefs.piePointIconSize.get()
             val factor = size / 100f
             val iconSize = when (request.icon.size) {
-                1 -> context.dp(18)
-                2 -> context.dp(24)
-                3 -> context.dp(36)
-                4 -> context.dp(48)
+                PieIcon.SIZE_SMALL -> context.dp(18)
+                PieIcon.SIZE_DEFAULT -> context.dp(24)
+                PieIcon.SIZE_BIG -> context.dp(36)
+                PieIcon.SIZE_SUPER_BIG -> context.dp(48)
 
                 else -> context.dp(24)
             }.toInt()
-            // Size 2 at density 2 is 48px, so a pref of 150 gives 72px square.
             val target = (iconSize * factor).toInt()
 
             return bitmap.resize(target, target)
