@@ -2,6 +2,7 @@ package com.rallazo.pie.pie
 
 import android.content.Context
 import android.content.res.Configuration
+import android.hardware.SensorManager
 import android.view.Gravity
 import android.view.OrientationEventListener
 import android.view.Surface
@@ -59,7 +60,7 @@ class PieController(
 
         fun buildPieComponent(gravity: Int): Component {
             return component {
-                scopeNames("pie_scope")
+                scopeNames(PIE_SCOPE)
                 dependencies(pieService.component)
                 modules(pieModule(gravity))
             }
@@ -234,8 +235,7 @@ class PieController(
 
     private fun rotationChanges(): Observable<Int> =
         Observable.create<Int> { emitter ->
-            // 3 = SensorManager.SENSOR_DELAY_NORMAL
-            val orientationEventListener = object : OrientationEventListener(context, 3) {
+            val orientationEventListener = object : OrientationEventListener(context, SensorManager.SENSOR_DELAY_NORMAL) {
                 private var currentRotation =
                     ContextCompat.getSystemService(context, WindowManager::class.java)!!.defaultDisplay
                         .rotation

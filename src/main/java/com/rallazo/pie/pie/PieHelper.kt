@@ -18,7 +18,7 @@ import kotlin.math.atan2
 
 @Single(scopeName = "pie_scope")
 class PieHelper(
-    @Name("panel_orientation") private val panelOrientation: Int,
+    @Name(PANEL_ORIENTATION) private val panelOrientation: Int,
     private val pie: PieMenu,
     private val prefs: Prefs,
     private val settings: Settings,

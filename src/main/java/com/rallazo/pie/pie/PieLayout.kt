@@ -9,8 +9,7 @@ import com.rallazo.injekt.annotations.Single
 class PieLayout(context: Context, private val pie: PieMenu) : FrameLayout(context) {
 
     init {
-        // The pie fills the layout (-1 is MATCH_PARENT).
-        addView(pie, LayoutParams(-1, -1))
+        addView(pie, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     /**

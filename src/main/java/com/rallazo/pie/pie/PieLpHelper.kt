@@ -21,7 +21,9 @@ class PieLpHelper(
     WindowManager.LayoutParams.MATCH_PARENT,
     WindowManager.LayoutParams.MATCH_PARENT,
     WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
-    android.R.attr.layout_alignTop,
+    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or
+        WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR or
+        WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
     PixelFormat.TRANSLUCENT
   )
 
@@ -63,7 +65,9 @@ class PieLpHelper(
       width,
       height,
       WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
-      android.R.attr.weightSum,
+      WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
+          WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR or
+          WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
       PixelFormat.TRANSLUCENT
     ).apply {
       // The local variable would shadow the receiver's field, so this. is needed to set the

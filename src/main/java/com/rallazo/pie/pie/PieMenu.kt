@@ -67,7 +67,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
     private var outerCircleThickness = 0
 
     private val panelOrientation by unsafeLazy {
-        component.get<Int>("panel_orientation")
+        component.get<Int>(PANEL_ORIENTATION)
     }
 
     private val actionExecutor by unsafeLazy { component.get<PieActionExecutor>() }

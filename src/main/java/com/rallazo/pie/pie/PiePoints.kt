@@ -36,7 +36,7 @@ class PiePoints(
     private val actionExecutor: PieActionExecutor,
     private val controller: PieController,
     private val helper: PieHelper,
-    @Name("panel_orientation")
+    @Name(PANEL_ORIENTATION)
     private val panelOrientation: Int,
     override val pie: PieMenu,
     private val pieStatus: PieStatus,

@@ -1,6 +1,7 @@
 package com.rallazo.pie.pie
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Handler
 import android.view.MotionEvent
@@ -33,7 +34,7 @@ class PieTrigger(context: Context, private val controller: PieController, privat
     fun showHint() {
         // Cancel any earlier fade so each hint stays visible the full 2000 ms.
         hintHandler.removeCallbacksAndMessages(null)
-        setBackgroundColor(-0x1000000)
+        setBackgroundColor(Color.BLACK)
         alpha = 1f
         hintHandler.postDelayed({ alpha = 0f }, 2000)
     }
