@@ -75,17 +75,17 @@ class PieHelper(
      * example, a finger left of center gives PI/2, and START adds 90 degrees.
      */
     fun getPolar(x: Float, y: Float): Float {
-        val vPieToFinger_y = pie.center.y - y
-        val vPieToFinger_x = pie.center.x - x
-        val ang_rot_radians: Float = when (panelOrientation) {
+        val fingerDy = pie.center.y - y
+        val fingerDx = pie.center.x - x
+        val rotationDegrees: Float = when (panelOrientation) {
             Gravity.START -> 90f
             Gravity.END -> -90f
             else -> 0f
         }
         return (atan2(
-            vPieToFinger_x,
-            vPieToFinger_y
-        ) * 180f / PI.toFloat() + ang_rot_radians) * PI.toFloat() / 180f
+            fingerDx,
+            fingerDy
+        ) * 180f / PI.toFloat() + rotationDegrees) * PI.toFloat() / 180f
     }
 
     fun getDegree(): Int {

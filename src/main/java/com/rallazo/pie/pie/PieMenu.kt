@@ -142,7 +142,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
 
     private val location = IntArray(2)
 
-    private val _scope = ReusableScope()
+    private val scope = ReusableScope()
 
     init {
         setWillNotDraw(false)
@@ -198,7 +198,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
             circlePaint
         )
 
-        val levels = levels
         for (i in 1..levels) {
             path.reset()
             path.addCircle(
@@ -274,7 +273,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
 
     override fun onDetachedFromWindow() {
         // Subscriptions are cleared first so no update reaches the items after they are detached.
-        _scope.clear()
+        scope.clear()
         super.onDetachedFromWindow()
         items.forEach { it.view.detached() }
         pieStatus.detach()
@@ -404,7 +403,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
         } else {
             // Hiding disposes every subscription. Each show(true) subscribes again in
             // registerListeners.
-            _scope.clear()
+            scope.clear()
         }
 
         pieVisibility.setPieVisibility(show)
@@ -473,20 +472,19 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
             .subscribe({
                 colors = it
                 circlePaint.color = colors.circleColor
-            }).disposeBy(_scope)
+            }).disposeBy(scope)
 
         // When mirrorPie is on, only END and BOTTOM panels get a reversed list. When it is off,
         // the list is always reversed.
         Observables
             .combineLatest(viewModel.items, prefs.mirrorPie.observable)
-            .map { (items, orientation) ->
-                val result = if (orientation) {
+            .map { (items, mirrorPie) ->
+                if (mirrorPie) {
                     if (panelOrientation == Gravity.END || panelOrientation == Gravity.BOTTOM)
                         items.reversed() else items
                 } else {
                     items.reversed()
                 }
-                result
             }
             .observeOn(rxMain)
             .subscribe { items ->
@@ -504,7 +502,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
                 longPressHelper.enabled = this.items.any { it.item.longClick != null }
 
                 layoutPie()
-            }.disposeBy(_scope)
+            }.disposeBy(scope)
 
         viewModel.statusData.observeOn(rxMain)
             .map { it.batteryLevel }
@@ -519,10 +517,10 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
                         else -> R.color.pie_battery_med
                     }
                 )
-            }.disposeBy(_scope)
+            }.disposeBy(scope)
 
-        pieStatus.registerListeners(_scope)
-        piePoints.registerListeners(_scope)
+        pieStatus.registerListeners(scope)
+        piePoints.registerListeners(scope)
     }
 
     fun layoutPie() {
@@ -592,7 +590,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
         }
         // The shade threshold is the outer edge of the outermost ring. With no items it is 0,
         // which stops onTouchEvent from calling pieStatus.animateIn.
-        shadeThreshold = if (items.isNotEmpty()) items.maxBy { it.radius }!!.radius + outerCircleThickness else 0
+        shadeThreshold = if (items.isNotEmpty()) items.maxBy { it.radius }.radius + outerCircleThickness else 0
         pieStatus.layout()
         piePoints.layout()
         invalidate()

@@ -191,11 +191,11 @@ class PieStatus(
             }
 
             for (notification in notifications) {
-                val drawable = notification.view
+                val iconView = notification.view
                 if (notification == selectedNotification) {
-                    drawable.setColorFilterIfChanged(Color.WHITE, PorterDuff.Mode.SRC_IN)
+                    iconView.setColorFilterIfChanged(Color.WHITE, PorterDuff.Mode.SRC_IN)
                 } else {
-                    drawable.setColorFilterIfChanged(
+                    iconView.setColorFilterIfChanged(
                         notificationColor,
                         PorterDuff.Mode.SRC_IN
                     )
@@ -203,7 +203,7 @@ class PieStatus(
 
                 with(canvas) {
                     withTranslation(notification.x, notification.y) {
-                        drawable.draw(this)
+                        iconView.draw(this)
                     }
                 }
             }
@@ -293,14 +293,14 @@ class PieStatus(
         // With size 48, padding 16 and 3 icons, currentX runs 88, 24, -40. That gives lefts of
         // x-88, x-24 and x+40, and the row spans x-88 to x+88. An empty list skips the loop.
         for (notification in notifications) {
-            val drawable = notification.view
-            drawable.measure(drawable.layoutParams.width, drawable.layoutParams.height)
-            val w = drawable.measuredWidth
-            val h = drawable.measuredHeight
+            val iconView = notification.view
+            iconView.measure(iconView.layoutParams.width, iconView.layoutParams.height)
+            val w = iconView.measuredWidth
+            val h = iconView.measuredHeight
             val left = (notificationsX - currentX).toInt()
             // Icons sit 8dp below the end of the separator line.
             val top = (lineStopY + dp(8)).toInt()
-            drawable.layout(left, top, left + w, top + h)
+            iconView.layout(left, top, left + w, top + h)
             notification.x = left.toFloat()
             notification.y = top.toFloat()
             currentX -= notificationSize + notificationPadding
