@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 
 class KSettings(private val context: Context) {
-    fun int_(name: String, type: Setting.Type, default: Int = 0): Setting<Int> =
+    fun int(name: String, type: Setting.Type, default: Int = 0): Setting<Int> =
         Setting(context.contentResolver, name, type, default)
 }
 

@@ -13,7 +13,7 @@ import com.rallazo.ksettings.Setting
 class NonSdkInterfacesHelper2(ksettings: KSettings) {
 
     private val policies = listOf("hidden_api_policy", "hidden_api_policy_pre_p_apps",
-        "hidden_api_policy_p_apps").map { ksettings.int_(it, Setting.Type.GLOBAL) }
+        "hidden_api_policy_p_apps").map { ksettings.int(it, Setting.Type.GLOBAL) }
 
     fun allowNonSdkInterfaces() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -11,11 +11,11 @@ class Settings(settings: KSettings) {
    * pass 1 as a third argument.
    */
   val autoRotation: Setting<Int> =
-    settings.int_("accelerometer_rotation", Setting.Type.SYSTEM, 1)
+    settings.int("accelerometer_rotation", Setting.Type.SYSTEM, 1)
   val hapticFeedback: Setting<Int> =
-    settings.int_("haptic_feedback_enabled", Setting.Type.SYSTEM, 1)
+    settings.int("haptic_feedback_enabled", Setting.Type.SYSTEM, 1)
   val screenOffTimeout: Setting<Int> =
-    settings.int_("screen_off_timeout", Setting.Type.SYSTEM)
+    settings.int("screen_off_timeout", Setting.Type.SYSTEM)
   val soundEffects: Setting<Int> =
-    settings.int_("sound_effects_enabled", Setting.Type.SYSTEM, 1)
+    settings.int("sound_effects_enabled", Setting.Type.SYSTEM, 1)
 }
