@@ -14,12 +14,12 @@ class PieController_Factory : BindingFactory<PieController> {
       override = false,
       eager = false,
       scopeName = "service_scope"
-  ) { _ -> val context = this
+  ) {
     PieController(
-        context = context.get<android.content.Context>(),
-        prefs = context.get<com.rallazo.pie.data.prefs.Prefs>(),
-        pieService = context.get<com.rallazo.pie.pie.PieService>(),
-        viewModel = context.get<com.rallazo.pie.pie.PieViewModel>()
+        context = get<android.content.Context>(),
+        prefs = get<com.rallazo.pie.data.prefs.Prefs>(),
+        pieService = get<com.rallazo.pie.pie.PieService>(),
+        viewModel = get<com.rallazo.pie.pie.PieViewModel>()
     )
   }
 }

@@ -14,15 +14,15 @@ class PieHelper_Factory : BindingFactory<PieHelper> {
       override = false,
       eager = false,
       scopeName = "pie_scope"
-  ) { _ -> val context = this
+  ) {
     PieHelper(
-        panelOrientation = context.get<kotlin.Int>(
+        panelOrientation = get<kotlin.Int>(
       name = "panel_orientation"
     ),
-        pie = context.get<com.rallazo.pie.pie.PieMenu>(),
-        prefs = context.get<com.rallazo.pie.data.prefs.Prefs>(),
-        settings = context.get<com.rallazo.pie.data.settings.Settings>(),
-        vibrator = context.get<android.os.Vibrator>()
+        pie = get<com.rallazo.pie.pie.PieMenu>(),
+        prefs = get<com.rallazo.pie.data.prefs.Prefs>(),
+        settings = get<com.rallazo.pie.data.settings.Settings>(),
+        vibrator = get<android.os.Vibrator>()
     )
   }
 }

@@ -3,7 +3,6 @@ package com.rallazo.pie.pie
 import android.content.Context
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 
 class PieLayout_Factory : BindingFactory<PieLayout> {
   /**
@@ -17,10 +16,9 @@ class PieLayout_Factory : BindingFactory<PieLayout> {
       false,
       false
   ) {
-    val trait = this as InjektTrait
     PieLayout(
-      trait.component.get(Context::class, null, null),
-      trait.component.get(PieMenu::class, null, null)
+      component.get(Context::class, null, null),
+      component.get(PieMenu::class, null, null)
     )
   }
 }

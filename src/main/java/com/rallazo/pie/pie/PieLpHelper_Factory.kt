@@ -2,7 +2,6 @@ package com.rallazo.pie.pie
 
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 import com.rallazo.pie.data.prefs.Prefs
 
 class PieLpHelper_Factory : BindingFactory<PieLpHelper> {
@@ -18,10 +17,9 @@ class PieLpHelper_Factory : BindingFactory<PieLpHelper> {
       false,
       false
   ) {
-    val trait = this as InjektTrait
     PieLpHelper(
-      trait.component.get(Int::class, "panel_orientation", null),
-      trait.component.get(Prefs::class, null, null)
+      component.get(Int::class, "panel_orientation", null),
+      component.get(Prefs::class, null, null)
     )
   }
 }

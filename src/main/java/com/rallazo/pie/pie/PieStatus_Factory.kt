@@ -20,7 +20,6 @@ class PieStatus_Factory : BindingFactory<PieStatus> {
         false,
         false
     ) {
-        // Arguments are positional, so their order must match the PieStatus constructor.
         PieStatus(
             component.get<PieHelper>(),
             component.get<KeyguardManager>(),

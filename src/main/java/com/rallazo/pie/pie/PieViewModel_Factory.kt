@@ -4,7 +4,6 @@ import android.content.Context
 import com.rallazo.essentials.util.BroadcastFactory
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 import com.rallazo.pie.data.colors.PieColorsStore
 import com.rallazo.pie.data.items.PieItemsStore
 import com.rallazo.pie.data.notifications.NotificationsProvider
@@ -23,16 +22,13 @@ class PieViewModel_Factory : BindingFactory<PieViewModel> {
     false,
     false
   ) { _ ->
-    val trait = this as InjektTrait
-    // Arguments are positional and must follow PieViewModel's constructor order; each is looked up
-    // with no name and no parameters.
     PieViewModel(
-      trait.component.get(BroadcastFactory::class, null, null),
-      trait.component.get(Context::class, null, null),
-      trait.component.get(PieColorsStore::class, null, null),
-      trait.component.get(PieItemsStore::class, null, null),
-      trait.component.get(Prefs::class, null, null),
-      trait.component.get(NotificationsProvider::class, null, null)
+      component.get(BroadcastFactory::class, null, null),
+      component.get(Context::class, null, null),
+      component.get(PieColorsStore::class, null, null),
+      component.get(PieItemsStore::class, null, null),
+      component.get(Prefs::class, null, null),
+      component.get(NotificationsProvider::class, null, null)
     )
   }
 }

@@ -3,7 +3,6 @@ package com.rallazo.pie.util
 import android.content.pm.PackageManager
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 
 class AppColorProvider_Factory : BindingFactory<AppColorProvider> {
     /**
@@ -18,8 +17,6 @@ class AppColorProvider_Factory : BindingFactory<AppColorProvider> {
         false,
         false
     ) { _ ->
-        val packageManager: PackageManager =
-            (this as InjektTrait).component.get(PackageManager::class, null, null)
-        AppColorProvider(packageManager)
+        AppColorProvider(component.get(PackageManager::class, null, null))
     }
 }

@@ -4,7 +4,6 @@ import android.app.ActivityManager
 import android.content.Context
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 
 class AccessibilityPermission_Factory : BindingFactory<AccessibilityPermission> {
   override fun create(): Binding<AccessibilityPermission> = Binding.create(AccessibilityPermission::class,
@@ -13,11 +12,8 @@ class AccessibilityPermission_Factory : BindingFactory<AccessibilityPermission> 
       null,
       false,
       false) {
-    // The receiver must be an InjektTrait, or the cast throws. Its component supplies both
-    // constructor arguments.
-    val trait = this as InjektTrait
-    AccessibilityPermission(trait.component.get(ActivityManager::class,
+    AccessibilityPermission(component.get(ActivityManager::class,
     null,
-    null), trait.component.get(Context::class, null, null))
+    null), component.get(Context::class, null, null))
   }
 }

@@ -3,7 +3,6 @@ package com.rallazo.pie.util.permission
 import android.content.Context
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 
 class NotificationListenerPermission_Factory : BindingFactory<NotificationListenerPermission> {
   override fun create(): Binding<NotificationListenerPermission> = Binding.create(NotificationListenerPermission::class,
@@ -12,8 +11,6 @@ class NotificationListenerPermission_Factory : BindingFactory<NotificationListen
       null,
       false,
       false) {
-    // The receiver must be an InjektTrait, or the cast throws. Its component supplies the Context.
-    val trait = this as InjektTrait
-    NotificationListenerPermission(trait.component.get(Context::class, null, null))
+    NotificationListenerPermission(component.get(Context::class, null, null))
   }
 }

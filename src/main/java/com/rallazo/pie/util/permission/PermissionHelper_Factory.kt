@@ -2,7 +2,6 @@ package com.rallazo.pie.util.permission
 
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 
 class PermissionHelper_Factory : BindingFactory<PermissionHelper> {
   override fun create(): Binding<PermissionHelper> = Binding.create(PermissionHelper::class,
@@ -11,11 +10,8 @@ class PermissionHelper_Factory : BindingFactory<PermissionHelper> {
       null,
       false,
       false) {
-    // The receiver must be an InjektTrait. Its component resolves each permission by class in
-    // constructor order: accessibility, notification listener, system overlay, write settings.
-    val trait = this as InjektTrait
-    PermissionHelper(trait.component.get(AccessibilityPermission::class, null, null),
-    trait.component.get(NotificationListenerPermission::class, null, null), trait.component.get(SystemOverlayPermission::class, null, null),
-    trait.component.get(WriteSettingsPermission::class, null, null))
+    PermissionHelper(component.get(AccessibilityPermission::class, null, null),
+    component.get(NotificationListenerPermission::class, null, null), component.get(SystemOverlayPermission::class, null, null),
+    component.get(WriteSettingsPermission::class, null, null))
   }
 }

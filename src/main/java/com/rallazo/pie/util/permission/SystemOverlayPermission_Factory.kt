@@ -3,7 +3,6 @@ package com.rallazo.pie.util.permission
 import android.content.Context
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 
 class SystemOverlayPermission_Factory : BindingFactory<SystemOverlayPermission> {
   override fun create(): Binding<SystemOverlayPermission> = Binding.create(SystemOverlayPermission::class,
@@ -12,8 +11,6 @@ class SystemOverlayPermission_Factory : BindingFactory<SystemOverlayPermission> 
       null,
       false,
       false) {
-    // The receiver must be an InjektTrait, or the cast throws. Its component supplies the Context.
-    val trait = this as InjektTrait
-    SystemOverlayPermission(trait.component.get(Context::class, null, null))
+    SystemOverlayPermission(component.get(Context::class, null, null))
   }
 }
