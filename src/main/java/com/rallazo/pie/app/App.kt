@@ -13,7 +13,7 @@ import com.rallazo.essentials.util.ext.unsafeLazy
 import com.rallazo.injekt.Module
 import com.rallazo.injekt.inject
 import com.rallazo.pie.data.action.pieActionModule
-import com.rallazo.pie.navbar.NavBarController2
+import com.rallazo.pie.navbar.NavBarController
 import com.rallazo.pie.navbar.navBarModule
 import com.rallazo.pie.util.PieIconModelLoaderFactory
 import com.rallazo.pie.util.PieIconRequest
@@ -51,9 +51,9 @@ class App : EsApp() {
   }
 
   /**
-   * NavBarController2 starts only outside the main process; every other service type starts in all
+   * NavBarController starts only outside the main process; every other service type starts in all
    * processes.
    */
   override fun shouldStartAppService(type: KClass<out AppService>): Boolean =
-    type != NavBarController2::class || !isMainProcess
+    type != NavBarController::class || !isMainProcess
 }

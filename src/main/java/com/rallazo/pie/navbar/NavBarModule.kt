@@ -12,6 +12,6 @@ fun navBarModule(isMainProcess: Boolean) = module {
     single<KPrefs>("navBarPrefs") { KPrefs(get("navBarSharedPrefs")) }
     // Only non-main processes register the controller as an app service.
     if (!isMainProcess) {
-        bindIntoMap<NavBarController2>("appServices", NavBarController2::class)
+        bindIntoMap<NavBarController>("appServices", NavBarController::class)
     }
 }

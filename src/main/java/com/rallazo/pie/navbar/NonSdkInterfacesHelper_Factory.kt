@@ -6,14 +6,14 @@ import com.rallazo.injekt.BindingFactory
 /**
  * A FACTORY binding, so each lookup builds a new helper instead of reusing one.
  */
-class NonSdkInterfacesHelper2_Factory : BindingFactory<NonSdkInterfacesHelper2> {
-  override fun create(): Binding<NonSdkInterfacesHelper2> = Binding.create(
-      clazz = NonSdkInterfacesHelper2::class,
+class NonSdkInterfacesHelper_Factory : BindingFactory<NonSdkInterfacesHelper> {
+  override fun create(): Binding<NonSdkInterfacesHelper> = Binding.create(
+      clazz = NonSdkInterfacesHelper::class,
       kind = Binding.Kind.FACTORY,
       override = false,
       eager = false
   ) { _ -> val context = this
-    NonSdkInterfacesHelper2(
+    NonSdkInterfacesHelper(
         ksettings = context.get<com.rallazo.ksettings.KSettings>()
     )
   }

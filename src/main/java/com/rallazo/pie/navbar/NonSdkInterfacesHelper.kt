@@ -10,7 +10,7 @@ import com.rallazo.ksettings.Setting
  * the global hidden API policy settings; needs WRITE_SECURE_SETTINGS.
  */
 @Factory
-class NonSdkInterfacesHelper2(ksettings: KSettings) {
+class NonSdkInterfacesHelper(ksettings: KSettings) {
 
     private val policies = listOf("hidden_api_policy", "hidden_api_policy_pre_p_apps",
         "hidden_api_policy_p_apps").map { ksettings.int(it, Setting.Type.GLOBAL) }

@@ -19,12 +19,12 @@ import io.reactivex.rxkotlin.Observables
  * stop managing it (only if it was hidden here). Runs in the pie's process.
  */
 @Single
-class NavBarController2(
+class NavBarController(
     private val broadcastFactory: BroadcastFactory,
     context: Application,
     private val keyguardManager: KeyguardManager,
     navBarPrefs: KPrefs,
-    private val nonSdkInterfacesHelper: NonSdkInterfacesHelper2,
+    private val nonSdkInterfacesHelper: NonSdkInterfacesHelper,
     private val prefs: NavBarPrefs,
     private val overscanHelper: OverscanHelper
 ) : AppService() {
