@@ -13,17 +13,15 @@ class NavBarController_Factory : BindingFactory<NavBarController> {
       kind = Binding.Kind.SINGLE,
       override = false,
       eager = false
-  ) { _ -> val context = this
+  ) { _ ->
     NavBarController(
-        broadcastFactory = context.get<com.rallazo.essentials.util.BroadcastFactory>(),
-        context = context.get<android.app.Application>(),
-        keyguardManager = context.get<android.app.KeyguardManager>(),
-        navBarPrefs = context.get<com.rallazo.kprefs.KPrefs>(
-      name = "navBarPrefs"
-    ),
-        nonSdkInterfacesHelper = context.get<com.rallazo.pie.navbar.NonSdkInterfacesHelper>(),
-        prefs = context.get<com.rallazo.essentials.hidenavbar.NavBarPrefs>(),
-        overscanHelper = context.get<com.rallazo.essentials.hidenavbar.OverscanHelper>()
+        broadcastFactory = get<com.rallazo.essentials.util.BroadcastFactory>(),
+        context = get<android.app.Application>(),
+        keyguardManager = get<android.app.KeyguardManager>(),
+        navBarPrefs = get<com.rallazo.kprefs.KPrefs>(name = "navBarPrefs"),
+        nonSdkInterfacesHelper = get<com.rallazo.pie.navbar.NonSdkInterfacesHelper>(),
+        prefs = get<com.rallazo.essentials.hidenavbar.NavBarPrefs>(),
+        overscanHelper = get<com.rallazo.essentials.hidenavbar.OverscanHelper>()
     )
   }
 }

@@ -12,9 +12,9 @@ class NonSdkInterfacesHelper_Factory : BindingFactory<NonSdkInterfacesHelper> {
       kind = Binding.Kind.FACTORY,
       override = false,
       eager = false
-  ) { _ -> val context = this
+  ) { _ ->
     NonSdkInterfacesHelper(
-        ksettings = context.get<com.rallazo.ksettings.KSettings>()
+        ksettings = get<com.rallazo.ksettings.KSettings>()
     )
   }
 }

@@ -5,7 +5,6 @@ import android.net.wifi.WifiManager
 import com.rallazo.essentials.util.BroadcastFactory
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 import com.rallazo.pie.data.settings.Settings
 import com.rallazo.pie.util.TorchState
 
@@ -21,15 +20,13 @@ class PieActionStates_Factory : BindingFactory<PieActionStates> {
         false,
         false
     ) { _ ->
-        // the definition context is the component owner
-        val trait = this as InjektTrait
         // The four dependencies are looked up from the owning component each time an instance is
         // created.
         PieActionStates(
-            trait.component.get(BroadcastFactory::class, null, null),
-            trait.component.get(Settings::class, null, null),
-            trait.component.get(TorchState::class, null, null),
-            trait.component.get(WifiManager::class, null, null)
+            component.get(BroadcastFactory::class, null, null),
+            component.get(Settings::class, null, null),
+            component.get(TorchState::class, null, null),
+            component.get(WifiManager::class, null, null)
         )
     }
 }

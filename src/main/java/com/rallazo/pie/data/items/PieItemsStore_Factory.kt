@@ -2,7 +2,6 @@ package com.rallazo.pie.data.items
 
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 import com.rallazo.pie.data.action.PieActionStore
 import com.rallazo.pie.data.prefs.Prefs
 import com.squareup.moshi.Moshi
@@ -13,11 +12,10 @@ class PieItemsStore_Factory : BindingFactory<PieItemsStore> {
     override fun create(): Binding<PieItemsStore> = Binding.create(
             PieItemsStore::class, null, Binding.Kind.SINGLE, "application_scope", false, false
     ) { _ ->
-        val trait = this as InjektTrait
         PieItemsStore(
-                trait.component.get(Moshi::class, null, null),
-                trait.component.get(PieActionStore::class, null, null),
-                trait.component.get(Prefs::class, null, null)
+                component.get(Moshi::class, null, null),
+                component.get(PieActionStore::class, null, null),
+                component.get(Prefs::class, null, null)
         )
     }
 }

@@ -2,7 +2,6 @@ package com.rallazo.pie.data.notifications
 
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 import com.rallazo.pie.data.prefs.Prefs
 
 class NotificationBlacklist_Factory : BindingFactory<NotificationBlacklist> {
@@ -18,7 +17,7 @@ class NotificationBlacklist_Factory : BindingFactory<NotificationBlacklist> {
             false
         ) { _ ->
             NotificationBlacklist(
-                (this as InjektTrait).component.get(Prefs::class, null, null)
+                component.get(Prefs::class, null, null)
             )
         }
     }

@@ -2,8 +2,6 @@ package com.rallazo.pie.data.prefs
 
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.DefinitionContext
-import com.rallazo.injekt.InjektTrait
 import com.rallazo.injekt.Parameters
 import com.rallazo.kprefs.KPrefs
 
@@ -16,15 +14,8 @@ class Prefs_Factory : BindingFactory<Prefs> {
         false,
         false
     ) { parameters: Parameters ->
-        // the definition context is the requesting trait
-        val requester = this as InjektTrait
         // KPrefs is fetched with no qualifier and no parameters. The incoming parameters are not
         // used.
-        val com_rallazo_kprefs_KPrefsBinding = requester.component.get(
-            KPrefs::class,
-            null,
-            null
-        )
-        Prefs(prefs = com_rallazo_kprefs_KPrefsBinding)
+        Prefs(prefs = component.get(KPrefs::class, null, null))
     }
 }

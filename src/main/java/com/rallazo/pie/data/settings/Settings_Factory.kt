@@ -2,7 +2,6 @@ package com.rallazo.pie.data.settings
 
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 import com.rallazo.ksettings.KSettings
 
 class Settings_Factory : BindingFactory<Settings> {
@@ -15,7 +14,7 @@ class Settings_Factory : BindingFactory<Settings> {
       false,
     ) { parameters ->
       Settings(
-        settings = (this as InjektTrait).component.get(KSettings::class, null, null),
+        settings = component.get(KSettings::class, null, null),
       )
     }
 }
