@@ -60,11 +60,7 @@ data class PieAction(
         const val KEY_WEATHER = "#weather#"
         const val KEY_WIFI = "#wifi#"
 
-        /**
-         * 4 shl 13 = 32768, a single bit (bit 15), so it can be OR-ed into flags alongside other
-         * bits.
-         */
-        const val FLAG_UNLOCK_SCREEN = 4 shl 13
+        const val FLAG_UNLOCK_SCREEN = 1 shl 15
 
         /**
          * Keys of the states map: onOff actions use STATE_ON and STATE_OFF, stateless ones use

@@ -18,6 +18,7 @@ import android.provider.AlarmClock
 import android.provider.CalendarContract
 import android.provider.CallLog
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 
 import com.rallazo.appshortcutscompat.AppShortcutsCompat
@@ -87,7 +88,7 @@ class PieActionExecutor(private val actionStore: PieActionStore,
         }
 
         // actions with this flag wait until the device is unlocked
-        if (action.flags.containsFlag(32768)) {
+        if (action.flags.containsFlag(PieAction.FLAG_UNLOCK_SCREEN)) {
             // The full key, not the marker, is passed on, so the payload is still there after the
             // unlock wait.
             screenUnlocker.doOnUnlock { executeInternal(key) }
@@ -215,7 +216,7 @@ class PieActionExecutor(private val actionStore: PieActionStore,
     }
 
     private fun launchAssistant() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // launchAssist is looked up by reflection, and any failure is only printed.
                 val method = searchManager.javaClass.getDeclaredMethod("launchAssist", Bundle::class.java)
@@ -323,7 +324,7 @@ class PieActionExecutor(private val actionStore: PieActionStore,
     }
 
     private fun showMenu() {
-        runRootCommand("input keyevent 82")
+        runRootCommand("input keyevent ${KeyEvent.KEYCODE_MENU}")
     }
 
     private fun showInputMethodPicker() {

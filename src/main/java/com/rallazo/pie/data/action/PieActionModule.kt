@@ -42,12 +42,12 @@ private fun DefinitionContext.string(resId: Int) = context().string(resId)
  * Icons hold the resource name rather than the integer id.
  */
 private fun DefinitionContext.onOff(@DrawableRes on: Int, @DrawableRes off: Int) = mapOf(
-    PieAction.STATE_ON to PieIcon(4, resName(on)),
-    PieAction.STATE_OFF to PieIcon(4, resName(off))
+    PieAction.STATE_ON to PieIcon(PieIcon.TYPE_RESOURCE, resName(on)),
+    PieAction.STATE_OFF to PieIcon(PieIcon.TYPE_RESOURCE, resName(off))
 )
 
 private fun DefinitionContext.stateless(@DrawableRes icon: Int) = mapOf(
-    PieAction.STATE_NONE to PieIcon(4, resName(icon))
+    PieAction.STATE_NONE to PieIcon(PieIcon.TYPE_RESOURCE, resName(icon))
 )
 
 private fun DefinitionContext.resName(resId: Int) = context().getNameForResource(resId)

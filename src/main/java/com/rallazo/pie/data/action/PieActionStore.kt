@@ -11,6 +11,16 @@ import com.rallazo.injekt.annotations.Factory
 import com.rallazo.kommon.core.content.string
 import com.rallazo.kommon.core.graphics.toBase64
 import com.rallazo.pie.R
+import com.rallazo.pie.data.action.PieAction.Companion.FLAG_UNLOCK_SCREEN
+import com.rallazo.pie.data.flags.Flags.FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE
+import com.rallazo.pie.data.flags.Flags.FLAG_REQUIRES_PERMISSION_ROOT
+import com.rallazo.pie.data.flags.Flags.FLAG_REQUIRES_PERMISSION_WRITE_SETTINGS
+import com.rallazo.pie.data.flags.Flags.FLAG_REQUIRES_SDK_LOLLIPOP_MR1
+import com.rallazo.pie.data.flags.Flags.FLAG_REQUIRES_SDK_MARSHMALLOW
+import com.rallazo.pie.data.flags.Flags.FLAG_REQUIRES_SDK_NOUGAT
+import com.rallazo.pie.data.flags.Flags.FLAG_REQUIRES_SDK_NOUGAT_MR1
+import com.rallazo.pie.data.flags.Flags.FLAG_REQUIRES_SDK_OREO
+import com.rallazo.pie.data.flags.Flags.FLAG_REQUIRES_SDK_OREO_MR1
 import com.rallazo.pie.data.icon.PieIcon
 import com.rallazo.pie.util.ext.getNameForResource
 
@@ -31,36 +41,33 @@ class PieActionStore(private val context: Context) {
         // The map is keyed by state, "#on#" and "#off#", so toggle actions get a separate icon for
         // each state.
         fun onOff(onIconRes: Int, offIconRes: Int) = mapOf(
-                "#on#" to PieIcon(4, resName(onIconRes)),
-                "#off#" to PieIcon(4, resName(offIconRes))
+                "#on#" to PieIcon(PieIcon.TYPE_RESOURCE, resName(onIconRes)),
+                "#off#" to PieIcon(PieIcon.TYPE_RESOURCE, resName(offIconRes))
         )
         // Actions without state carry exactly one icon, under "#none#".
-        fun stateless(iconRes: Int) = mapOf("#none#" to
-                    PieIcon(4, resName(iconRes)))
+        fun stateless(iconRes: Int) = mapOf("#none#" to PieIcon(PieIcon.TYPE_RESOURCE, resName(iconRes)))
 
-        // Flag values are combined sums. For example, 33025 = 32768 + 256 + 1 and 32832 = 32768 +
-        // 64. The 64 to 2048 parts are the API-level markers that createActions checks.
         return when (key) {
             "#app#" -> PieAction(
                     key = "#app#",
                     title = string(R.string.pie_action_title_app),
                     category = string(R.string.pie_action_category_apps),
                     states = stateless(R.drawable.ic_apps),
-                    flags = 32768
+                    flags = FLAG_UNLOCK_SCREEN
             )
             "#app_shortcut#" -> PieAction(
                     key = "#app_shortcut#",
                     title = string(R.string.pie_action_title_app_shortcut),
                     category = string(R.string.pie_action_category_apps),
                     states = stateless(R.drawable.ic_apps),
-                    flags = 32832
+                    flags = FLAG_REQUIRES_SDK_LOLLIPOP_MR1 or FLAG_UNLOCK_SCREEN
             )
             "#assistant#" -> PieAction(
                     key = "#assistant#",
                     title = string(R.string.pie_action_title_assistant),
                     category = string(R.string.pie_action_category_misc),
                     states = stateless(R.drawable.ic_google),
-                    flags = 32768
+                    flags = FLAG_UNLOCK_SCREEN
             )
             "#auto_rotation#" -> PieAction(
                     key = "#auto_rotation#",
@@ -70,14 +77,14 @@ class PieActionStore(private val context: Context) {
                             R.drawable.ic_screen_rotation,
                             R.drawable.ic_screen_lock_rotation
                     ),
-                    flags = 32
+                    flags = FLAG_REQUIRES_PERMISSION_WRITE_SETTINGS
             )
             "#back#" -> PieAction(
                     key = "#back#",
                     title = string(R.string.pie_action_title_back),
                     category = string(R.string.pie_action_category_navigation),
                     states = stateless(R.drawable.ic_action_back),
-                    flags = 1
+                    flags = FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE
             )
             "#bluetooth#" -> PieAction(
                     key = "#bluetooth#",
@@ -93,35 +100,35 @@ class PieActionStore(private val context: Context) {
                     title = string(R.string.pie_action_title_call_log),
                     category = string(R.string.pie_action_category_apps),
                     states = stateless(R.drawable.ic_contact_phone),
-                    flags = 32768
+                    flags = FLAG_UNLOCK_SCREEN
             )
             "#camera#" -> PieAction(
                     key = "#camera#",
                     title = string(R.string.pie_action_title_camera),
                     category = string(R.string.pie_action_category_apps),
                     states = stateless(R.drawable.ic_photo_camera),
-                    flags = 32768
+                    flags = FLAG_UNLOCK_SCREEN
             )
             "#contacts#" -> PieAction(
                     key = "#contacts#",
                     title = string(R.string.pie_action_title_contacts),
                     category = string(R.string.pie_action_category_apps),
                     states = stateless(R.drawable.ic_contacts),
-                    flags = 32768
+                    flags = FLAG_UNLOCK_SCREEN
             )
             "#dialer#" -> PieAction(
                     key = "#dialer#",
                     title = string(R.string.pie_action_title_dialer),
                     category = string(R.string.pie_action_category_apps),
                     states = stateless(R.drawable.ic_dialpad),
-                    flags = 32768
+                    flags = FLAG_UNLOCK_SCREEN
             )
             "#home#" -> PieAction(
                     key = "#home#",
                     title = string(R.string.pie_action_title_home),
                     category = string(R.string.pie_action_category_navigation),
                     states = stateless(R.drawable.ic_action_home),
-                    flags = 1
+                    flags = FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE
             )
             "#input_method#" -> PieAction(
                     key = "#input_method#",
@@ -134,21 +141,22 @@ class PieActionStore(private val context: Context) {
                     title = string(R.string.pie_action_title_keycode),
                     category = string(R.string.pie_action_category_misc),
                     states = stateless(R.drawable.ic_keyboard),
-                    flags = 4
+                    flags = FLAG_REQUIRES_PERMISSION_ROOT
             )
             "#kill_foreground_app#" -> PieAction(
                     key = "#kill_foreground_app#",
                     title = string(R.string.pie_action_title_kill_foreground_app),
                     category = string(R.string.pie_action_category_misc),
                     states = stateless(R.drawable.ic_clear),
-                    flags = 5
+                    flags = FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE or FLAG_REQUIRES_PERMISSION_ROOT
             )
             "#last_app#" -> PieAction(
                     key = "#last_app#",
                     title = string(R.string.pie_action_title_last_app),
                     category = string(R.string.pie_action_category_navigation),
                     states = stateless(R.drawable.ic_repeat),
-                    flags = 33025
+                    flags = FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE or FLAG_REQUIRES_SDK_NOUGAT or
+                            FLAG_UNLOCK_SCREEN
             )
             "#lock_screen#" -> PieAction(
                     key = "#lock_screen#",
@@ -156,14 +164,8 @@ class PieActionStore(private val context: Context) {
                     category = string(R.string.pie_action_category_misc),
                     states = stateless(R.drawable.ic_power_settings_new),
                     flags = when {
-                        // On API 28 and up this action gets 1. Below that it gets 32 instead, so
-                        // the value depends on the running device.
-                        Build.VERSION.SDK_INT >= 28 -> {
-                            1
-                        }
-                        else -> {
-                            32
-                        }
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE
+                        else -> FLAG_REQUIRES_PERMISSION_WRITE_SETTINGS
                     }
             )
             "#menu#" -> PieAction(
@@ -171,42 +173,42 @@ class PieActionStore(private val context: Context) {
                     title = string(R.string.pie_action_title_menu),
                     category = string(R.string.pie_action_category_navigation),
                     states = stateless(R.drawable.ic_more_vert),
-                    flags = 4
+                    flags = FLAG_REQUIRES_PERMISSION_ROOT
             )
             "#new_event#" -> PieAction(
                     key = "#new_event#",
                     title = string(R.string.pie_action_title_new_event),
                     category = string(R.string.pie_action_category_apps),
                     states = stateless(R.drawable.ic_event),
-                    flags = 32768
+                    flags = FLAG_UNLOCK_SCREEN
             )
             "#notifications#" -> PieAction(
                     key = "#notifications#",
                     title = string(R.string.pie_action_title_notifications),
                     category = string(R.string.pie_action_category_navigation),
                     states = stateless(R.drawable.ic_notifications),
-                    flags = 1
+                    flags = FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE
             )
             "#power_dialog#" -> PieAction(
                     key = "#power_dialog#",
                     title = string(R.string.pie_action_title_power_dialog),
                     category = string(R.string.pie_action_category_navigation),
                     states = stateless(R.drawable.ic_power_settings),
-                    flags = 1
+                    flags = FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE
             )
             "#quick_settings#" -> PieAction(
                     key = "#quick_settings#",
                     title = string(R.string.pie_action_title_quick_settings),
                     category = string(R.string.pie_action_category_navigation),
                     states = stateless(R.drawable.ic_settings),
-                    flags = 1
+                    flags = FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE
             )
             "#recents#" -> PieAction(
                     key = "#recents#",
                     title = string(R.string.pie_action_title_recents),
                     category = string(R.string.pie_action_category_navigation),
                     states = stateless(R.drawable.ic_action_recents),
-                    flags = 32769
+                    flags = FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE or FLAG_UNLOCK_SCREEN
             )
             "#screenshot#" -> PieAction(
                     key = "#screenshot#",
@@ -214,14 +216,8 @@ class PieActionStore(private val context: Context) {
                     category = string(R.string.pie_action_category_misc),
                     states = stateless(R.drawable.ic_photo_album),
                     flags = when {
-                        // Below API 28 this uses 64, which createActions also drops below API 22.
-                        // On 28 and up it is 1 and is never filtered.
-                        Build.VERSION.SDK_INT >= 28 -> {
-                            1
-                        }
-                        else -> {
-                            64
-                        }
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE
+                        else -> FLAG_REQUIRES_SDK_LOLLIPOP_MR1
                     }
             )
             "#search#" -> PieAction(
@@ -229,28 +225,28 @@ class PieActionStore(private val context: Context) {
                     title = string(R.string.pie_action_title_search),
                     category = string(R.string.pie_action_category_apps),
                     states = stateless(R.drawable.ic_search),
-                    flags = 32768
+                    flags = FLAG_UNLOCK_SCREEN
             )
             "#send_email#" -> PieAction(
                     key = "#send_email#",
                     title = string(R.string.pie_action_title_send_email),
                     category = string(R.string.pie_action_category_apps),
                     states = stateless(R.drawable.ic_email),
-                    flags = 32768
+                    flags = FLAG_UNLOCK_SCREEN
             )
             "#set_alarm#" -> PieAction(
                     key = "#set_alarm#",
                     title = string(R.string.pie_action_title_set_alarm),
                     category = string(R.string.pie_action_category_apps),
                     states = stateless(R.drawable.ic_alarm_add),
-                    flags = 32768
+                    flags = FLAG_UNLOCK_SCREEN
             )
             "#set_timer#" -> PieAction(
                     key = "#set_timer#",
                     title = string(R.string.pie_action_title_set_timer),
                     category = string(R.string.pie_action_category_apps),
                     states = stateless(R.drawable.ic_timer),
-                    flags = 32768
+                    flags = FLAG_UNLOCK_SCREEN
             )
             "#shortcut#" -> PieAction(
                     key = "#shortcut#",
@@ -263,7 +259,7 @@ class PieActionStore(private val context: Context) {
                     title = string(R.string.pie_action_title_split_screen),
                     category = string(R.string.pie_action_category_navigation),
                     states = stateless(R.drawable.ic_view_agenda),
-                    flags = 257
+                    flags = FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE or FLAG_REQUIRES_SDK_NOUGAT
             )
             "#torch#" -> PieAction(
                     key = "#torch#",
@@ -273,7 +269,7 @@ class PieActionStore(private val context: Context) {
                             R.drawable.ic_torch_on,
                             R.drawable.ic_torch_off
                     ),
-                    flags = 128
+                    flags = FLAG_REQUIRES_SDK_MARSHMALLOW
             )
             "#volume#" -> PieAction(
                     key = "#volume#",
@@ -295,7 +291,7 @@ class PieActionStore(private val context: Context) {
                     title = string(R.string.pie_action_title_weather),
                     category = string(R.string.pie_action_category_misc),
                     states = stateless(R.drawable.ic_weather_cloudy),
-                    flags = 32768
+                    flags = FLAG_UNLOCK_SCREEN
             )
             else -> throw IllegalArgumentException("unknown key $key")
         }
@@ -315,10 +311,10 @@ class PieActionStore(private val context: Context) {
                 key = "#app#${app.packageName}",
                 title = app.appName,
                 category = base.category,
-                states = mapOf("#none#" to PieIcon(0, app.packageName,
-                        if (level < 0) 2 else 3,
-                        65536)),
-                flags = 32768
+                states = mapOf("#none#" to PieIcon(PieIcon.TYPE_APP, app.packageName,
+                        if (level < 0) PieIcon.SIZE_DEFAULT else PieIcon.SIZE_BIG,
+                        PieIcon.FLAG_DO_NOT_TINT)),
+                flags = FLAG_UNLOCK_SCREEN
         )
     }
 
@@ -336,16 +332,16 @@ class PieActionStore(private val context: Context) {
                 key = "#app_shortcut#=:=${app.packageName}=:=${shortcut.id}",
                 title = "${app.appName} - ${shortcut.shortLabel}",
                 category = base.category,
-                states = mapOf("#none#" to PieIcon(1,
+                states = mapOf("#none#" to PieIcon(PieIcon.TYPE_APP_SHORTCUT,
                         "${app.packageName}=:=${shortcut.id}",
-                        if (level < 0) 2 else 4,
-                        65536)),
-                flags = 32768
+                        if (level < 0) PieIcon.SIZE_DEFAULT else PieIcon.SIZE_SUPER_BIG,
+                        PieIcon.FLAG_DO_NOT_TINT)),
+                flags = FLAG_UNLOCK_SCREEN
         )
     }
 
     /**
-     * Only the key changes, e.g. "#keycode#=:=24". Title, category, icons and flags 4 are kept
+     * Only the key changes, e.g. "#keycode#=:=24". Title, category, icons and flags are kept
      * from the generic "#keycode#" action.
      */
     fun createKeycodeAction(keycode: Int): PieAction {
@@ -390,34 +386,29 @@ class PieActionStore(private val context: Context) {
                 title = name,
                 category = base.category,
                 states = mapOf("#none#" to PieIcon(
-                        5,
+                        PieIcon.TYPE_SHORTCUT,
                         icon,
-                        if (level < 0) 2 else 3,
-                        65536
+                        if (level < 0) PieIcon.SIZE_DEFAULT else PieIcon.SIZE_BIG,
+                        PieIcon.FLAG_DO_NOT_TINT
                 ))
         )
     }
 
-    /**
-     * A flag of 64, 128, 256, 512, 1024 or 2048 requires API 22, 23, 24, 25, 26 or 27
-     * respectively. For example, split screen's 257 includes 256, so it is only listed on API 24
-     * and up, and torch's 128 only on 23 and up.
-     */
     fun createActions(): List<PieAction> = createAllActions()
             // drop actions which need a newer api level than the device has
             .filter {
-                (!it.flags.containsFlag(64) ||
-                        Build.VERSION.SDK_INT >= 22) &&
-                        (!it.flags.containsFlag(128) ||
-                                Build.VERSION.SDK_INT >= 23) &&
-                        (!it.flags.containsFlag(256) ||
-                                Build.VERSION.SDK_INT >= 24) &&
-                        (!it.flags.containsFlag(512) ||
-                                Build.VERSION.SDK_INT >= 25) &&
-                        (!it.flags.containsFlag(1024) ||
-                                Build.VERSION.SDK_INT >= 26) &&
-                        (!it.flags.containsFlag(2048) ||
-                                Build.VERSION.SDK_INT >= 27)
+                (!it.flags.containsFlag(FLAG_REQUIRES_SDK_LOLLIPOP_MR1) ||
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) &&
+                        (!it.flags.containsFlag(FLAG_REQUIRES_SDK_MARSHMALLOW) ||
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&
+                        (!it.flags.containsFlag(FLAG_REQUIRES_SDK_NOUGAT) ||
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) &&
+                        (!it.flags.containsFlag(FLAG_REQUIRES_SDK_NOUGAT_MR1) ||
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) &&
+                        (!it.flags.containsFlag(FLAG_REQUIRES_SDK_OREO) ||
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) &&
+                        (!it.flags.containsFlag(FLAG_REQUIRES_SDK_OREO_MR1) ||
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1)
             }
 
     /**
