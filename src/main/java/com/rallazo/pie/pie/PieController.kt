@@ -54,8 +54,6 @@ class PieController(
     }
 
     fun attachPies() {
-        // A second call while attached does nothing; reattachPies detaches first so this runs in
-        // full.
         if (attached) return
 
         fun buildPieComponent(gravity: Int): Component {
@@ -81,8 +79,6 @@ class PieController(
                             val rotation =
                                 ContextCompat.getSystemService(context, WindowManager::class.java)!!
                                     .defaultDisplay.rotation
-                            // Rotation 90 maps to END and 270 to START; any other rotation falls
-                            // back to the stored pie orientation.
                             when (rotation) {
                                 Surface.ROTATION_90 -> Gravity.END
                                 Surface.ROTATION_270 -> Gravity.START
@@ -253,7 +249,6 @@ class PieController(
                     }
                 }
             }
-            // Disposing the subscription disables the listener.
             emitter.setCancellable { orientationEventListener.disable() }
             orientationEventListener.enable()
         }
@@ -262,13 +257,11 @@ class PieController(
         Observable.create<Unit> { emitter ->
             val callbacks =
                 (context.applicationContext as App).doOnConfigurationChanged {
-                    // Config callbacks that arrive after disposal are ignored.
                     if (!emitter.isDisposed) {
                         emitter.onNext(Unit)
                     }
                 }
 
-            // Unregistered on disposal.
             emitter.setCancellable {
                 (context.applicationContext as App).unregisterComponentCallbacks(callbacks)
             }

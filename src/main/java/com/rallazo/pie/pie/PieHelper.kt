@@ -34,12 +34,8 @@ class PieHelper(
         }
         if (useFeedback && prefs.pieHapticFeedbackTypes.get().contains(type)) {
             val time = prefs.pieHapticFeedbackTime.get().toLong()
-            // A non-positive duration skips vibrating. Any vibrator exception below is dropped, so
-            // feedback never propagates to the caller.
             if (time > 0L) {
                 try {
-                    // Amplitude is strength times 2.55, e.g. 100 -> 255 and 50 -> 127. Older APIs
-                    // lack VibrationEffect and vibrate at fixed strength.
                     if (Build.VERSION.SDK_INT >= 26) {
                         vibrator.vibrate(
                             VibrationEffect.createOneShot(
@@ -96,9 +92,6 @@ class PieHelper(
         }
     }
 
-    /**
-     * Maps radians to degrees as 270 minus the angle, e.g. 0 -> 270 and PI/2 -> 180.
-     */
     fun getDegrees(angle: Float): Float {
         return (270 - 180 * angle / PI).toFloat()
     }

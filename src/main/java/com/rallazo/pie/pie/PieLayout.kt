@@ -12,9 +12,6 @@ class PieLayout(context: Context, private val pie: PieMenu) : FrameLayout(contex
         addView(pie, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
-    /**
-     * Interception and touch handling are delegated entirely to the pie.
-     */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean =
         pie.onInterceptTouchEvent(ev)
 

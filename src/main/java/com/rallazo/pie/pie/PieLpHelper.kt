@@ -30,7 +30,6 @@ class PieLpHelper(
   fun createPieTriggerParams(): WindowManager.LayoutParams {
     var width: Int
     var height: Int
-    // Stays 0, meaning no gravity, when the orientation is not recognized.
     var gravity = 0
 
     val triggerWidth = prefs.triggerWidth.get()
@@ -38,7 +37,6 @@ class PieLpHelper(
 
     // side triggers are rotated, so width and height are swapped
     when (panelOrientation) {
-      // With triggerWidth 200 and triggerHeight 40, a START trigger is 40 wide and 200 high.
       Gravity.START -> {
         gravity = Gravity.START or Gravity.CENTER_VERTICAL
         width = triggerHeight
@@ -55,7 +53,6 @@ class PieLpHelper(
         height = triggerHeight
       }
       else -> {
-        // Any other orientation produces a zero-size trigger window.
         width = 0
         height = 0
       }
@@ -70,8 +67,6 @@ class PieLpHelper(
           WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
       PixelFormat.TRANSLUCENT
     ).apply {
-      // The local variable would shadow the receiver's field, so this. is needed to set the
-      // window's gravity.
       this.gravity = gravity
     }
   }

@@ -153,8 +153,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
     }
 
     override fun onDraw(canvas: Canvas) {
-        // Once animateOut's end listener sets INVISIBLE and invalidates, this frame hides the
-        // panel and draws nothing.
         if (state == State.INVISIBLE) {
             show(false)
             return
@@ -170,11 +168,7 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
         val cy = (center.y + innerCircleRadius) - innerCircleRadius * animatedValue
 
         if (showBatteryCircle) {
-            // The arc starts on the side facing away from the panel edge: 180 for a bottom pie,
-            // 270 for a left one and 90 otherwise.
             val startAngle = if (pieBottom) 180 else if (pieLeft) 270 else 90
-            // A full battery covers a half circle. For example, 60 percent gives 0.6 * 180 = 108
-            // degrees, and the sweep grows into that as batteryAnimator runs.
             val totalAngle = (batteryLevel / 100f * 180)
             val sweepAngle = totalAngle * batteryAnimator.animatedFraction
             canvas.drawArc(
@@ -231,8 +225,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
             setColorFilterIfChanged(colors.itemColor, PorterDuff.Mode.SRC_IN)
             setBackgroundColorFilterIfChanged(colors.rippleColor, PorterDuff.Mode.SRC_IN)
             val rippleValue = rippleAnimator.animatedFraction
-            // Only the selected item shows its ripple background, and it fades in with
-            // rippleAnimator.
             background.alpha = if (item == currentItem) (255 * rippleValue).toInt() else 0
             imageAlpha = (255 * fadeAnimator.animatedFraction).toInt()
 
@@ -255,8 +247,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
             if (rotateIcons) {
                 val degree =
                     helper.getDegrees(item.startAngle + item.sweep / 2) + helper.getDegree()
-                // Each icon is rotated about its own centre by the angle at the middle of its arc
-                // plus helper.degree.
                 canvas.rotate(degree, radius.toFloat(), radius.toFloat())
             }
 
@@ -266,7 +256,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
     }
 
     override fun onAttachedToWindow() {
-        // The panel starts hidden; it only becomes visible through show(true).
         super.onAttachedToWindow()
         (parent as View).visibility = View.GONE
     }
@@ -283,7 +272,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         var hit = false
-        // Touches with more than one pointer are consumed and ignored.
         if (ev.pointerCount > 1) return true
 
         val action = ev.actionMasked
@@ -295,8 +283,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
         val dy = center.y - touchY
         centerDistance = sqrt(dx.toDouble().pow(2.0) + dy.toDouble().pow(2.0)).toFloat()
 
-        // A down event outside the trigger and beyond the shade threshold is consumed without
-        // showing the pie.
         if (action == MotionEvent.ACTION_DOWN && !pieTrigger.isInBounds(
                 ev.rawX.toInt(),
                 ev.rawY.toInt()
@@ -305,8 +291,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
             return true
         }
 
-        // The points get the touch first and the status second. Whichever one is hit clears the
-        // other's selection.
         if (state != State.ANIMATING_OUT && state != State.INVISIBLE) {
             hit = piePoints.handleTouch(action, touchX, touchY, dx, dy, centerDistance)
             if (!hit) {
@@ -339,16 +323,11 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
 
         when (action) {
             MotionEvent.ACTION_DOWN -> {
-                // The touch coordinate along the panel edge sets the centre: x for a bottom panel,
-                // y for side panels.
                 show(if (panelOrientation == Gravity.BOTTOM) touchX.toInt() else touchY.toInt())
                 animateIn()
                 helper.vibrate(PieHapticFeedbackType.ENTER)
             }
             MotionEvent.ACTION_MOVE -> {
-                // Items can only be selected in the band between the inner circle and the shade
-                // threshold. An item matches when the touch angle is inside its arc and the
-                // distance is within outerCircleThickness of its ring radius.
                 if (centerDistance < shadeThreshold && centerDistance > innerCircleRadius) {
                     val degrees = helper.getPolar(touchX, touchY)
                     val item = items.firstOrNull {
@@ -383,8 +362,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // The pie is re-centred from the last touch when the size changes, so the centre follows
-        // the new edges.
         setCenter(lastTouchPosition)
         layoutPie()
     }
@@ -409,10 +386,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
         pieVisibility.setPieVisibility(show)
     }
 
-    /**
-     * The centre always lies on the panel edge: x = 0 for START, x = width for END, and y = height
-     * otherwise.
-     */
     private fun setCenter(touchPosition: Int) {
         lastTouchPosition = touchPosition
         val forceCentered = prefs.forceCentered.get()
@@ -442,8 +415,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
         rotateIcons = prefs.rotateIcons.get()
         showBatteryCircle = prefs.batteryCircle.get()
 
-        // pieCircleSize is a percentage. 100 keeps the dimension resources as they are; 150 makes
-        // every radius 1.5 times larger.
         val scale = prefs.pieCircleSize.get() / 100f
         batteryCircleRadius = (dimenPx(R.dimen.pie_battery_circle_radius) * scale).toInt()
         innerCircleRadius = (dimenPx(R.dimen.pie_inner_circle_radius) * scale).toInt()
@@ -451,7 +422,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
         outerCircleThickness = (dimenPx(R.dimen.pie_outer_circle_thickness) * scale).toInt()
         batteryPaint.strokeWidth = dimenPx(R.dimen.pie_battery_width) * scale
 
-        // pieSpeed is a percentage of the base durations. At 50, the circle animation takes 90 ms.
         pieSpeed = prefs.pieSpeed.get() / 100f
 
         batteryAnimator.duration = (430 * pieSpeed).toLong()
@@ -474,8 +444,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
                 circlePaint.color = colors.circleColor
             }).disposeBy(scope)
 
-        // When mirrorPie is on, only END and BOTTOM panels get a reversed list. When it is off,
-        // the list is always reversed.
         Observables
             .combineLatest(viewModel.items, prefs.mirrorPie.observable)
             .map { (items, mirrorPie) ->
@@ -498,7 +466,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
                     .distinct()
                     .count()
 
-                // Long press is only enabled when at least one item has a long-click action.
                 longPressHelper.enabled = this.items.any { it.item.longClick != null }
 
                 layoutPie()
@@ -510,8 +477,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
                 batteryLevel = it
                 batteryPaint.color = color(
                     when {
-                        // Colour bands: 50 and above uses ok, 15 and below uses low, and
-                        // everything in between uses medium.
                         batteryLevel >= 50 -> R.color.pie_battery_ok
                         batteryLevel <= 15 -> R.color.pie_battery_low
                         else -> R.color.pie_battery_med
@@ -529,9 +494,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
             .distinct()
             .toList()
             .size
-        // Level l + 1 is placed at radius outerCircleRadius * (l + 1). Items are only placed if
-        // their level is between 1 and levels + 1; an iteration whose level has no items places
-        // nothing.
         for (l in 0..levels) {
             val level = l + 1
             val levelItems = items.filter { it.item.level == level }
@@ -541,9 +503,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
             // each further level leaves a 24 degree wider gap at both ends
             val angleGap = (degreesToRadians * l * 24).toFloat()
             var sweep: Float = ((Math.PI - 2 * angleGap) / itemCount).toFloat()
-            // theta is the centre of the first item, measured from straight up. With three items
-            // and no gap it is 30 - 90 = -60 degrees, so the item centres land at -60, 0 and 60
-            // degrees.
             val theta = (sweep / 2 + angleGap - Math.PI / 2).toFloat()
             var clockwiseAngle = 0f
             levelItems.forEach { item ->
@@ -555,8 +514,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
                 val top: Int
                 when (panelOrientation) {
                     Gravity.BOTTOM -> {
-                        // When the angle is 0, the item sits straight above the centre: left is
-                        // center.x - width / 2 and top is center.y - radius - height / 2.
                         left =
                             center.x - (radius * sin((theta + clockwiseAngle).toDouble())).toInt() - width / 2
                         top =
@@ -597,7 +554,6 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
     }
 
     private fun animateIn() {
-        // If the pie is already open or opening, only the status animation is postponed.
         if (state == State.VISIBLE || state == State.ANIMATING_IN) {
             pieStatus.postponeAnimation()
             return
@@ -662,13 +618,11 @@ class PieMenu(component: Component) : RelativeLayout(component.get<Context>()) {
     }
 
     private fun onEnter(item: PieMenuItem) {
-        // Staying on the same item does not replay the ripple, vibration or sound.
         if (currentItem == item) return
 
         deselect()
         currentItem = item
         rippleAnimator.start()
-        // The long press is postponed every time a different item is entered.
         longPressHelper.postponeLongPress()
         helper.vibrate(PieHapticFeedbackType.SELECTION)
         helper.playClickSound(PieClickSoundType.SELECTION)

@@ -22,14 +22,11 @@ data class PiePointItem(
     alphaFraction: Float,
     growFraction: Float
   ) {
-    // The base point is drawn first so the icon lands on top of it.
     super.draw(canvas, paint, color, alphaFraction, growFraction)
 
     view.setColorFilterIfChanged(iconColor, PorterDuff.Mode.SRC_ATOP)
-    // An alphaFraction of 0.5 gives imageAlpha 127.
     view.imageAlpha = (255 * alphaFraction).toInt()
 
-    // Centers the icon on (x, y): a 48-px view at x=100 starts at 76.
     val dstX = x.toFloat() - view.width / 2
     val dstY = y.toFloat() - view.height / 2
 

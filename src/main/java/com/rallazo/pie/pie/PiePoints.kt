@@ -28,9 +28,6 @@ import com.rallazo.scopes.Scope
 import com.rallazo.scopes.rx.disposeBy
 import io.reactivex.rxkotlin.Observables
 
-/**
- * One instance per "pie_scope"; the same one is shared by everything resolved in that scope.
- */
 @Single(scopeName = "pie_scope")
 class PiePoints(
     private val actionExecutor: PieActionExecutor,
@@ -89,11 +86,8 @@ class PiePoints(
     })
 
     override fun getDimensions() {
-        // Reset here so a re-measured pie always starts with snaps hidden.
         snapsShowing = false
 
-        // Snaps appear only in portrait with SNAPS mode. There is one for each edge other than the
-        // current panel's, so usually two.
         val showSnaps = !pie.isLandscape && prefs.pieMode.get() == PieMode.SNAPS
         snapPoints.clear()
         if (showSnaps) {
@@ -110,8 +104,6 @@ class PiePoints(
 
         longPressHelper.delay = prefs.longPressTime.get().toLong()
 
-        // Size prefs are percentages of the dimen value. For example, a 40px radius at 150 gives
-        // 60px.
         val piePointSizeFraction = prefs.piePointSize.get().toFloat() / 100f
         pointPadding = (dimenPx(R.dimen.pie_point_padding) *
                 piePointSizeFraction).toInt()
@@ -123,7 +115,6 @@ class PiePoints(
                 pieSnapSizeFraction).toInt()
 
         val pieSpeedFraction = prefs.pieSpeed.get().toFloat() / 100f
-        // A speed pref of 100 gives 250ms and 50 gives 125ms. Both animators share this duration.
         val animDuration = (pieSpeedFraction * 250).toLong()
         snapAnimator.duration = animDuration
         pointGrowAnimator.duration = animDuration
@@ -151,7 +142,6 @@ class PiePoints(
                 itemPoints.clear()
                 itemPoints += points
                 itemPoints.forEach { it.view.attached() }
-                // Long press stays off unless at least one item has a long-click action.
                 longPressHelper.enabled = itemPoints.any { it.item.longClick != null }
                 pie.layoutPie()
             }
@@ -198,7 +188,6 @@ class PiePoints(
         @ColorInt color: Int,
         alphaFraction: Float
     ) {
-        // Only the selected point grows; all others draw at scale 1.
         val scaleBoost = if (selectedPoint == point) {
             pointGrowAnimator.animatedValue as Float
         } else 0f
@@ -261,9 +250,6 @@ class PiePoints(
             }
         }
 
-        // Half the stack length. With 3 points, radius 20 and padding 10, it is (120 + 20) / 2 =
-        // 70. The offsets from center are then 50, 0 and -50, so the stack is centered. An empty
-        // list skips the loop.
         var currentY = (itemPoints.size * (pointRadius * 2) +
                 (itemPoints.size - 1) * pointPadding) / 2
 
@@ -310,8 +296,6 @@ class PiePoints(
                 }
 
                 if (centerDistance > pie.shadeThreshold) {
-                    // Snaps are checked before items and win when both hit. A snap's box is 4
-                    // radii wide and 3 tall around its position.
                     var point: PiePoint? = snapPoints.firstOrNull {
                         rect.set(
                             (it.x - it.radius * 2),
@@ -326,8 +310,6 @@ class PiePoints(
                     }
 
                     if (point == null) {
-                        // Bottom-panel boxes are 4r wide and reach 4r below and 1r above.
-                        // Side-panel boxes are 8r wide and 4r tall.
                         point = itemPoints.firstOrNull {
                             rect.set(
                                 (it.x - it.radius * (if (pie.pieBottom) 2 else 4)),
@@ -343,8 +325,6 @@ class PiePoints(
                         }
                     }
 
-                    // Feedback and the grow animation fire only when the target changes, not on
-                    // every move.
                     if (point != selectedPoint) {
                         if (point != null) {
                             pointGrowAnimator.start()
@@ -352,7 +332,6 @@ class PiePoints(
                             helper.playClickSound(PieClickSoundType.SELECTION)
 
                             if (point is PiePointItem) {
-                                // Restarts the long-press timer for the newly entered item.
                                 longPressHelper.postponeLongPress()
                             }
                         } else {
@@ -360,11 +339,9 @@ class PiePoints(
                         }
 
                         selectedPoint = point
-                        // Any change of target cancels a pending or active long press.
                         longPressHelper.maybeCancelLongPress()
                     }
 
-                    // The event is consumed only while something is selected.
                     return selectedPoint != null
                 } else {
                     deselect()
@@ -373,8 +350,6 @@ class PiePoints(
             ACTION_UP -> {
                 val point = selectedPoint
                 if (point != null) {
-                    // Snaps reorient the pie. Items run their long-press action if long press is
-                    // active, else their normal one.
                     if (point is PieSnap) {
                         controller.reorientPie(point.gravity)
                     } else if (point is PiePointItem) {
@@ -389,7 +364,6 @@ class PiePoints(
             }
             else -> deselect()
         }
-        // Reached when nothing was selected, so the touch is left to others.
         return false
     }
 

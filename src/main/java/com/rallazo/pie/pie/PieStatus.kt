@@ -125,8 +125,6 @@ class PieStatus(
         ) 0f else backgroundAnimator.animatedFraction
 
     override fun getDimensions() {
-        // Status shows only when enabled, and on the keyguard only if statusOnKeyguard is set.
-        // Notifications additionally need displayNotifications.
         isAllowed = prefs.showStatus.get() && (!keyguardManager.isKeyguardLocked ||
                 prefs.statusOnKeyguard.get())
         showNotifications = isAllowed && prefs.displayNotifications.get()
@@ -134,8 +132,6 @@ class PieStatus(
         notifications.forEach {
             it.view.visibility = if (showNotifications) View.VISIBLE else View.GONE
         }
-        // Prefs hold percentages, so 150 means 1.5. That makes the in animation 450 ms and the out
-        // animation 75 ms.
         pieSpeed = prefs.pieSpeed.get() / 100f
 
         val statusScale = prefs.pieStatusSize.get() / 100f
@@ -169,8 +165,6 @@ class PieStatus(
         if (state == State.INVISIBLE) return
         if (state == State.ENTER_ANIM_POSTPONED) return
 
-        // Background peaks at 204 of 255 alpha, text at full and the line at 31. At a fraction of
-        // 0.5 that gives 102, 127 and 15.
         val bgAlpha = (backgroundFraction * 204).toInt()
 
         canvas.drawARGB(bgAlpha, 0, 0, 0)
@@ -222,8 +216,6 @@ class PieStatus(
             )
         )
 
-        // The date sits one text height plus 8dp below the clock, and the battery a further text
-        // height plus 4dp. statusHeight is then three text heights plus 12dp.
         var currentOffsetY = statusPaint.textSize + dp(8)
         statusItems.add(
             PieStatusItem(
@@ -290,15 +282,12 @@ class PieStatus(
         var currentX = (notificationSize * notifications.size +
                 ((notifications.size - 1) * notificationPadding)) / 2
 
-        // With size 48, padding 16 and 3 icons, currentX runs 88, 24, -40. That gives lefts of
-        // x-88, x-24 and x+40, and the row spans x-88 to x+88. An empty list skips the loop.
         for (notification in notifications) {
             val iconView = notification.view
             iconView.measure(iconView.layoutParams.width, iconView.layoutParams.height)
             val w = iconView.measuredWidth
             val h = iconView.measuredHeight
             val left = (notificationsX - currentX).toInt()
-            // Icons sit 8dp below the end of the separator line.
             val top = (lineStopY + dp(8)).toInt()
             iconView.layout(left, top, left + w, top + h)
             notification.x = left.toFloat()
@@ -322,8 +311,6 @@ class PieStatus(
     ): Boolean {
         when (actionMasked) {
             MotionEvent.ACTION_MOVE -> {
-                // Inside the shade threshold nothing is selected, and false lets the event go
-                // elsewhere.
                 if (centerDistance >= pie.shadeThreshold) {
                     // Hidden notifications keep their laid-out places but can't be selected, nor
                     // can any while the status is not drawn yet.
@@ -346,8 +333,6 @@ class PieStatus(
                             rect.contains(currentX.toInt(), currentY.toInt())
                         }
 
-                    // Feedback fires only when moving onto a different, non-null notification.
-                    // Leaving all icons is silent.
                     if (notificationToSelect != selectedNotification) {
                         deselect()
                         if (notificationToSelect != null) {
@@ -362,12 +347,8 @@ class PieStatus(
                 }
             }
             MotionEvent.ACTION_UP -> {
-                // Read before clearing the selection so the return value reports whether this
-                // release was consumed.
                 val hadSelection = selectedNotification != null
                 selectedNotification?.let {
-                    // The launch is deferred until the screen is unlocked. The lambda holds its
-                    // own reference, so clearing the selection below doesn't affect it.
                     screenUnlocker.doOnUnlock {
                         notificationsProvider.launchNotification(it.notification)
                         helper.vibrate(PieHapticFeedbackType.FIRE)
@@ -379,7 +360,6 @@ class PieStatus(
             }
             else -> return false
         }
-        // A move counts as handled only while a notification is selected.
         return selectedNotification != null
     }
 
@@ -390,15 +370,12 @@ class PieStatus(
     fun postponeAnimation() {
         when (state) {
             State.INVISIBLE -> {
-                // Without permission to show, a fixed 300 ms delay is used instead of the user's
-                // statusDelay.
                 handler.postDelayed(
                     animationRunnable,
                     (if (isAllowed) prefs.statusDelay.get() else 300).toLong()
                 )
                 state = State.ENTER_ANIM_POSTPONED
             }
-            // An exit still running is turned around at once rather than delayed.
             State.ANIMATING_OUT -> animateIn()
             else -> {
             }
@@ -454,8 +431,6 @@ class PieStatus(
     }
 
     private fun stopPostponedAnimation() {
-        // Cancels the scheduled animateIn and returns to INVISIBLE so later transitions start from
-        // a clean state.
         if (state == State.ENTER_ANIM_POSTPONED) {
             handler.removeCallbacks(animationRunnable)
             state = State.INVISIBLE

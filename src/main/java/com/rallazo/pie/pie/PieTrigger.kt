@@ -16,8 +16,6 @@ class PieTrigger(context: Context, private val controller: PieController, privat
     private val loc = IntArray(2)
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // While hidden, only a DOWN the controller allows reaches the pie; everything else returns
-        // false, unconsumed.
         return if (pie.state == PieMenu.State.INVISIBLE && (event.action != MotionEvent.ACTION_DOWN || !controller.isShowingAllowed(
                 pie
             ))

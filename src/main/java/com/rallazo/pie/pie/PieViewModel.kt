@@ -182,8 +182,6 @@ class PieViewModel(
                 intentFilterOf(Intent.ACTION_BATTERY_CHANGED)
             ) ?: return 0
 
-            // The sticky battery intent carries level and scale separately; for example, level 45
-            // with scale 50 gives 90 percent.
             val batteryLevel = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
             val batteryMax = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
             (batteryLevel * 100 / batteryMax.toFloat()).toInt()
@@ -193,7 +191,6 @@ class PieViewModel(
     }
 
     private fun getBatteryText(batteryLevel: Int): String {
-        // For example, the label followed by "87%".
         return "${context.string(R.string.pie_battery_level)}$batteryLevel" + "%"
     }
 
@@ -204,7 +201,6 @@ class PieViewModel(
     }
 
     private fun getSimpleTime(): String {
-        // The system 12/24-hour setting picks the format string.
         val resId = if (DateFormat.is24HourFormat(context)) {
             R.string.pie_hour_format_24
         } else {
@@ -217,8 +213,6 @@ class PieViewModel(
 
     fun makeItem(item: PieItem): PieMenuItem {
         val view = PieItemImageView(context)
-        // Pref sizes are percentages of the dimension; for example, a 48 px dimension at 150 gives
-        // 72 px.
         val itemSize = view.context.dimenPx(R.dimen.pie_item_size)
             .times(prefs.pieCircleSize.get().toFloat() / 100)
             .toInt()
