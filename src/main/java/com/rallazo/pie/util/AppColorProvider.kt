@@ -28,7 +28,6 @@ class AppColorProvider(private val packageManager: PackageManager) {
    * theme, AppCompat colorPrimary is tried before the framework attribute.
    */
   suspend fun getColor(packageName: String): Int? = withContext(coroutinesDefault) {
-    // A cache hit returns before any PackageManager call.
     if (CACHED_COLORS.contains(packageName)) return@withContext CACHED_COLORS[packageName]!!
     val appResources = packageManager.getResourcesForApplication(packageName) ?: return@withContext null
 
@@ -99,7 +98,6 @@ class AppColorProvider(private val packageManager: PackageManager) {
     // An unresolved attribute gives 0, which is Color.TRANSPARENT. The blacklist then rejects it,
     // so lookup falls through to the next source.
     val color = array.getColor(0, 0)
-    // TypedArrays are pooled and must be recycled after reading.
     array.recycle()
     return color
   }

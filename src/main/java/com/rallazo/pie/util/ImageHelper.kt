@@ -20,8 +20,6 @@ class ImageHelper(private val context: Context) {
   fun createShortcutIcon(packageName: String, id: String): Bitmap {
     val size = context.dp(36).toInt()
     val smallIconSize = size / 3
-    // At density 1, size is 36 and small is 12, so the canvas is 42. The large icon is offset 3
-    // and the small icon is offset 26.4, ending at 38.4.
     val iconSize = size + smallIconSize / 2
 
     val smallBitmap = context.packageManager.getApplicationIcon(packageName)

@@ -31,7 +31,6 @@ class LongPressHelper(private val callback: Callback) {
     handler.removeCallbacksAndMessages(null)
     if (_isLongPress == longPress) return
     _isLongPress = longPress
-    // The callback fires only on an actual state change.
     callback.onLongPressChanged(longPress)
   }
 

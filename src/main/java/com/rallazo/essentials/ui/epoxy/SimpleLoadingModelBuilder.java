@@ -11,10 +11,6 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/**
- * Chainable setter surface for SimpleLoadingModel_. Every method returns the builder so calls can
- * be chained, and the implementing class narrows each return type to SimpleLoadingModel_.
- */
 public interface SimpleLoadingModelBuilder {
 
   SimpleLoadingModelBuilder id(long id);
@@ -43,10 +39,6 @@ public interface SimpleLoadingModelBuilder {
   SimpleLoadingModelBuilder onVisibilityChanged(
       OnModelVisibilityChangedListener<SimpleLoadingModel_, EsEpoxyHolder> listener);
 
-  /**
-   * progressColor and progressColorRes are stored separately. The model compares and hashes both,
-   * so changing either one makes it unequal to its previous state.
-   */
   SimpleLoadingModelBuilder progressColor(int progressColor);
 
   SimpleLoadingModelBuilder progressColorRes(int progressColorRes);

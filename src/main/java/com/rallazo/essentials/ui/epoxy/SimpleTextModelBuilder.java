@@ -11,11 +11,6 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/**
- * Chainable setter surface for SimpleTextModel_. Each method returns the builder, so id, layout,
- * listeners, text, textRes and click handlers can be set in one chain. text and textRes are
- * separate setters taking a string and a resource id, with no precedence rule stated here.
- */
 public interface SimpleTextModelBuilder {
 
   SimpleTextModelBuilder id(long id);

@@ -61,7 +61,6 @@ fun View.showPopupOnClick(
     init: PopupMenu.() -> Unit = initStub,
     onClick: (MenuItem) -> Boolean
 ) {
-    // A new popup is built on every click.
     setOnClickListener { showPopup(menuRes, gravity, init, onClick) }
 }
 

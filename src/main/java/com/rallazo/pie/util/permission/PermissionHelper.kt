@@ -34,10 +34,6 @@ class PermissionHelper(
     }
 
     private companion object {
-        /**
-         * Each value is a distinct bit, so they can be OR-ed. For example, ACCESSIBILITY or
-         * SYSTEM_OVERLAY is 1 or 8 = 9.
-         */
         const val ACCESSIBILITY = 1
         const val NOTIFICATION_LISTENER = 1 shl 1
         const val SYSTEM_OVERLAY = 1 shl 3

@@ -8,7 +8,6 @@ import com.rallazo.traveler.android.ActivityKey
 data class AppInfoKey(val packageName: String) : ActivityKey {
     override fun createIntent(context: Context, data: Any?): Intent {
         return Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-            // The settings screen reads the app from a package: URI, such as package:com.example.
             this.data = Uri.parse("package:${packageName}")
         }
     }
