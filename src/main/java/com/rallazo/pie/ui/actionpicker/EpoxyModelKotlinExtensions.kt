@@ -9,15 +9,11 @@ import com.airbnb.epoxy.EpoxyController
 inline fun EpoxyController.pieActionCategory(
   modelInitializer: PieActionCategoryModelBuilder.() -> Unit
 ) {
-  val model_ = PieActionCategoryModel_()
-  modelInitializer.invoke(model_)
-  model_.addTo(this)
+  PieActionCategoryModel_().apply(modelInitializer).addTo(this)
 }
 
 inline fun EpoxyController.pieAction(
   modelInitializer: PieActionModelBuilder.() -> Unit
 ) {
-  val model_ = PieActionModel_()
-  modelInitializer.invoke(model_)
-  model_.addTo(this)
+  PieActionModel_().apply(modelInitializer).addTo(this)
 }

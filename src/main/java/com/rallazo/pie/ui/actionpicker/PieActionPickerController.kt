@@ -1,33 +1,17 @@
 package com.rallazo.pie.ui.actionpicker
 
 import android.view.View
-import androidx.lifecycle.ViewModelStoreOwner
 import com.airbnb.epoxy.EpoxyController
-import com.rallazo.essentials.ui.mvrx.setupViewModel
 import com.rallazo.essentials.ui.mvrx.simpleEpoxyController
-import com.rallazo.essentials.ui.mvrx.viewModelLazy
-import com.rallazo.essentials.ui.mvrx.viewModelProvider
+import com.rallazo.essentials.ui.mvrx.viewModel
 import com.rallazo.essentials.ui.simple.SimpleController
 import com.rallazo.essentials.util.dp
-import com.rallazo.injekt.InjektTrait
-import com.rallazo.kommon.lifecycle.getDefaultViewModelKey
 import com.rallazo.pie.R
 import com.rallazo.stickyheaders.StickyHeadersLayoutManager
 
 class PieActionPickerController : SimpleController(), StickyHeadersLayoutManager.Callback {
 
-  // resolved from this controller's view model store, created through the component on first use
-  private val viewModel: PieActionPickerViewModel by viewModelLazy {
-    val from = this as ViewModelStoreOwner
-    val key = getDefaultViewModelKey(PieActionPickerViewModel::class)
-    // The factory only runs when the store holds no model under this key; later lookups reuse the
-    // stored one.
-    viewModelProvider(from) {
-      (this@PieActionPickerController as InjektTrait).component
-        .get(PieActionPickerViewModel::class, null, null)
-    }.get(key, PieActionPickerViewModel::class.java)
-      .setupViewModel(this)
-  }
+  private val viewModel: PieActionPickerViewModel by viewModel()
 
   override fun layoutManager(): StickyHeadersLayoutManager =
     StickyHeadersLayoutManager(activity, this)

@@ -58,7 +58,7 @@ class PieActionPickerViewModel(
 
         // app shortcut action
         results
-            .filter { it.resultCode ==RESULT_CODE_APP_SHORTCUT }
+            .filter { it.resultCode == RESULT_CODE_APP_SHORTCUT }
             .map { it.result }
             .ofType<Pair<*, *>>()
             .map {
@@ -168,7 +168,7 @@ class PieActionPickerViewModel(
                             // RESULT_CODE_SHORTCUT.
                             putExtra(
                                 Intent.EXTRA_INTENT,
-                                Intent(Intent.ACTION_CREATE_SHORTCUT) as Parcelable
+                                Intent(Intent.ACTION_CREATE_SHORTCUT)
                             )
                         },
                         RESULT_CODE_SHORTCUT

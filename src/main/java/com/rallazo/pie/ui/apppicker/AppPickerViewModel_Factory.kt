@@ -3,7 +3,6 @@ package com.rallazo.pie.ui.apppicker
 import com.rallazo.essentials.apps.AppStore
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 import com.rallazo.traveler.Router
 
 class AppPickerViewModel_Factory : BindingFactory<AppPickerViewModel> {
@@ -13,11 +12,10 @@ class AppPickerViewModel_Factory : BindingFactory<AppPickerViewModel> {
     kind = Binding.Kind.FACTORY, scopeName = "controller_scope", eager = false,
     override = false
   ) { _ ->
-    val trait = this as InjektTrait
     AppPickerViewModel(
-      key = trait.component.get(AppPickerKey::class, null, null),
-      appStore = trait.component.get(AppStore::class, null, null),
-      router = trait.component.get(Router::class, null, null)
+      key = get<AppPickerKey>(),
+      appStore = get<AppStore>(),
+      router = get<Router>()
     )
   }
 }

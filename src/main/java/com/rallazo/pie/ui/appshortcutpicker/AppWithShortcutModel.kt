@@ -8,7 +8,6 @@ import com.rallazo.essentials.ui.epoxy.EsEpoxyHolder
 import com.rallazo.essentials.ui.epoxy.SimpleEpoxyModel
 import com.rallazo.pie.R
 import com.rallazo.pie.util.PieIconRequest
-import kotlinx.android.extensions.LayoutContainer
 
 abstract class AppWithShortcutModel : SimpleEpoxyModel() {
 
@@ -16,16 +15,13 @@ abstract class AppWithShortcutModel : SimpleEpoxyModel() {
 
   override fun bind(holder: EsEpoxyHolder) {
     super.bind(holder)
-    // Assumes the holder implements LayoutContainer and already has a bound view; either failing
-    // throws.
-    val container = holder as LayoutContainer
-    container.containerView!!.findViewById<TextView>(R.id.shortcut_name).text = appWithShortcut.shortcut.shortLabel
+    holder.containerView.findViewById<TextView>(R.id.shortcut_name).text = appWithShortcut.shortcut.shortLabel
     // Loading into the view replaces its earlier request, so recycled rows don't keep stale icons.
-    container.containerView!!.findViewById<ImageView>(R.id.shortcut_icon).apply {
+    holder.containerView.findViewById<ImageView>(R.id.shortcut_icon).apply {
       Glide.with(this)
           .load(PieIconRequest(appWithShortcut.icon, 1))
           .into(this)
     }
-    container.containerView!!.findViewById<TextView>(R.id.app_name).text = appWithShortcut.app.appName
+    holder.containerView.findViewById<TextView>(R.id.app_name).text = appWithShortcut.app.appName
   }
 }

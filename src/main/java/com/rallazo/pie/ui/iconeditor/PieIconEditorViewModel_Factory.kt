@@ -2,7 +2,6 @@ package com.rallazo.pie.ui.iconeditor
 
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 import com.rallazo.pie.data.colors.PieColorsStore
 import com.rallazo.traveler.Router
 
@@ -19,11 +18,10 @@ class PieIconEditorViewModel_Factory : BindingFactory<PieIconEditorViewModel> {
         false,
         false
     ) { _ ->
-        val trait = this as InjektTrait
         PieIconEditorViewModel(
-            trait.component.get(PieIconEditorKey::class, null, null),
-            trait.component.get(PieColorsStore::class, null, null),
-            trait.component.get(Router::class, null, null)
+            get<PieIconEditorKey>(),
+            get<PieColorsStore>(),
+            get<Router>()
         )
     }
 }

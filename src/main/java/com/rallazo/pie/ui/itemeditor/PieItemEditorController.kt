@@ -1,30 +1,15 @@
 package com.rallazo.pie.ui.itemeditor
 
-import androidx.lifecycle.ViewModelStoreOwner
 import com.airbnb.epoxy.EpoxyController
-import com.rallazo.essentials.ui.mvrx.setupViewModel
 import com.rallazo.essentials.ui.mvrx.simpleEpoxyController
-import com.rallazo.essentials.ui.mvrx.viewModelLazy
-import com.rallazo.essentials.ui.mvrx.viewModelProvider
+import com.rallazo.essentials.ui.mvrx.viewModel
 import com.rallazo.essentials.ui.simple.SimpleController
-import com.rallazo.injekt.InjektTrait
-import com.rallazo.injekt.get
 import com.rallazo.injekt.inject
-import com.rallazo.kommon.lifecycle.getDefaultViewModelKey
 import com.rallazo.pie.R
 
 class PieItemEditorController : SimpleController() {
 
-    /**
-     * Looked up in this controller's ViewModelStore under the default class key, so the component
-     * builds a new one only when the store holds none.
-     */
-    private val viewModel: PieItemEditorViewModel by viewModelLazy {
-        viewModelProvider(this as ViewModelStoreOwner) {
-            (this as InjektTrait).component.get<PieItemEditorViewModel>()
-        }.get(getDefaultViewModelKey(PieItemEditorViewModel::class), PieItemEditorViewModel::class.java)
-            .setupViewModel(this)
-    }
+    private val viewModel: PieItemEditorViewModel by viewModel()
 
     private val key by inject<PieItemEditorKey>()
 

@@ -25,7 +25,7 @@ class PieItemsLevelController : SimpleController() {
     override fun onBindView(view: View, savedViewState: Bundle?) {
         super.onBindView(view, savedViewState)
 
-        (toolbar as View).visibility = View.GONE
+        toolbar!!.visibility = View.GONE
 
         EpoxyTouchHelper
             .initDragging(epoxyController)

@@ -13,14 +13,7 @@ data class PieItemsState(
 
     val addButtonVisible = when {
         currentLevel == 0 -> false
-        else -> {
-            val currentItemsLevel =
-                getItemsForLevel(
-                    currentLevel
-                )
-            // PieItemsStore.MAX_ITEMS needs an entry for every nonzero level shown, or !! throws.
-            currentItemsLevel.size < PieItemsStore.MAX_ITEMS[currentLevel]!!
-        }
+        else -> getItemsForLevel(currentLevel).size < PieItemsStore.MAX_ITEMS[currentLevel]!!
     }
 
     fun getItemsForLevel(level: Int): List<PieItem> = levels[level].orEmpty()

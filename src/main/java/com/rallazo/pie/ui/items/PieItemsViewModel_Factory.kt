@@ -2,7 +2,6 @@ package com.rallazo.pie.ui.items
 
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.InjektTrait
 import com.rallazo.pie.data.items.PieItemsStore
 import com.rallazo.traveler.Router
 
@@ -19,12 +18,10 @@ class PieItemsViewModel_Factory : BindingFactory<PieItemsViewModel> {
     false,
     false
   ) { _ ->
-    val trait = this as InjektTrait
-    // The receiver is cast to InjektTrait so its component can resolve each dependency.
     PieItemsViewModel(
-      trait.component.get(PieItemsKey::class, null, null),
-      trait.component.get(PieItemsStore::class, null, null),
-      trait.component.get(Router::class, null, null)
+      get<PieItemsKey>(),
+      get<PieItemsStore>(),
+      get<Router>()
     )
   }
 }
