@@ -142,10 +142,10 @@ class PieActionPickerViewModel(
         when {
             // Keys with these markers need further input from another screen before an action
             // exists; every other action is returned directly.
-            pickedAction.key.contains("#app#") -> {
+            pickedAction.key.contains(PieAction.KEY_APP) -> {
                 router.navigate(AppPickerKey(RESULT_CODE_APP))
             }
-            pickedAction.key.contains("#keycode#") -> {
+            pickedAction.key.contains(PieAction.KEY_KEYCODE) -> {
                 router.navigate(
                     TextInputKey(
                         title = context.string(R.string.dialog_title_keycode_picker),
@@ -155,10 +155,10 @@ class PieActionPickerViewModel(
                     )
                 )
             }
-            pickedAction.key.contains("#app_shortcut#") -> {
+            pickedAction.key.contains(PieAction.KEY_APP_SHORTCUT) -> {
                 router.navigate(AppShortcutPickerKey(RESULT_CODE_APP_SHORTCUT))
             }
-            pickedAction.key.contains("#shortcut#") -> {
+            pickedAction.key.contains(PieAction.KEY_SHORTCUT) -> {
                 router.navigate(
                     ActivityResultKey(
                         RESULT_CODE_SHORTCUT,

@@ -36,7 +36,7 @@ class AppShortcutPickerViewModel(
                                 AppWithShortcut(
                                     app,
                                     it,
-                                    PieIcon(1, app.packageName + "=:=" + it.id))
+                                    PieIcon(PieIcon.TYPE_APP_SHORTCUT, app.packageName + "=:=" + it.id))
                             }
                             .toList()
                     } catch (e: Exception) {

@@ -13,6 +13,7 @@ import com.rallazo.essentials.ui.prefs.PrefsController
 import com.rallazo.essentials.util.ext.notContainsFlag
 import com.rallazo.essentials.util.string
 import com.rallazo.pie.R
+import com.rallazo.pie.data.icon.PieIcon
 import com.rallazo.pie.util.ext.addTextFab
 
 class PieIconEditorController : PrefsController() {
@@ -57,15 +58,15 @@ class PieIconEditorController : PrefsController() {
             defaultValue(state.icon.size)
             persistent(false)
             // Range 1..4 matches the four labels below; any other value makes the provider throw.
-            max(4)
-            min(1)
+            max(PieIcon.SIZE_SUPER_BIG)
+            min(PieIcon.SIZE_SMALL)
             valueTextProvider {
                 string(
                     when (it) {
-                        1 -> R.string.pie_icon_size_small
-                        2 -> R.string.pie_icon_size_normal
-                        3 -> R.string.pie_icon_size_big
-                        4 -> R.string.pie_icon_size_super_big
+                        PieIcon.SIZE_SMALL -> R.string.pie_icon_size_small
+                        PieIcon.SIZE_DEFAULT -> R.string.pie_icon_size_normal
+                        PieIcon.SIZE_BIG -> R.string.pie_icon_size_big
+                        PieIcon.SIZE_SUPER_BIG -> R.string.pie_icon_size_super_big
                         else -> throw IllegalArgumentException("unknown")
                     }
                 )
@@ -83,9 +84,8 @@ class PieIconEditorController : PrefsController() {
             summary(R.string.pref_summary_tint_pie_icon)
             title(R.string.pref_title_tint_pie_icon)
             key("tint_pie_icon")
-            // Checked while the icon's flags lack 65536; clicks go to the view model, which owns
-            // the value.
-            defaultValue(state.icon.flags.notContainsFlag(65536))
+            // Clicks go to the view model, which owns the value.
+            defaultValue(state.icon.flags.notContainsFlag(PieIcon.FLAG_DO_NOT_TINT))
             onClick { viewModel.toggleTintIconClicked(); true }
         }
     }

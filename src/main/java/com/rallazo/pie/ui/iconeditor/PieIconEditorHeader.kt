@@ -46,10 +46,10 @@ abstract class PieIconEditorHeader : SimpleEpoxyModel() {
             layoutParams = layoutParams.apply {
                 // Sizes 1 to 4 map to 36, 48, 72 and 96 dp; unknown sizes fall back to 48 dp.
                 height = when (this@PieIconEditorHeader.icon.size) {
-                    1 -> holder.dp(36)
-                    2 -> holder.dp(48)
-                    3 -> holder.dp(72)
-                    4 -> holder.dp(96)
+                    PieIcon.SIZE_SMALL -> holder.dp(36)
+                    PieIcon.SIZE_DEFAULT -> holder.dp(48)
+                    PieIcon.SIZE_BIG -> holder.dp(72)
+                    PieIcon.SIZE_SUPER_BIG -> holder.dp(96)
                     else -> holder.dp(48)
                 }.toInt()
                 // Kept square: the width copies the height just chosen.

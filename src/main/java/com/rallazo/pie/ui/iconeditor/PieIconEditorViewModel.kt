@@ -54,14 +54,13 @@ class PieIconEditorViewModel(
     }
 
     fun toggleTintIconClicked() {
-        // 65536 is the tint flag of the icon
         setState {
             copy(
                 icon = icon.copy(
-                    flags = if (icon.flags.containsFlag(65536))
-                        icon.flags.removeFlag(65536)
+                    flags = if (icon.flags.containsFlag(PieIcon.FLAG_DO_NOT_TINT))
+                        icon.flags.removeFlag(PieIcon.FLAG_DO_NOT_TINT)
                     else
-                        icon.flags.addFlag(65536)
+                        icon.flags.addFlag(PieIcon.FLAG_DO_NOT_TINT)
                 )
             )
         }

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.inputmethod.EditorInfo
 import com.rallazo.essentials.apps.AppInfo
 import com.rallazo.essentials.picker.TextInputKey
 import com.rallazo.essentials.ui.common.ActivityResult
@@ -53,12 +54,12 @@ class PieIconPickerViewModel(
         // Every picker result is turned into a PieIcon and sent back under the caller's result
         // code.
         router.results<AppInfo>(RESULT_CODE_APP)
-            .map { PieIcon(0, it.packageName, 3, 65536) }
+            .map { PieIcon(PieIcon.TYPE_APP, it.packageName, PieIcon.SIZE_BIG, PieIcon.FLAG_DO_NOT_TINT) }
             .subscribe { router.goBackWithResult(key.resultCode, it) }
             .disposeBy(scope)
 
         router.results<String>(RESULT_CODE_BUILT_IN)
-            .map { PieIcon(4, it) }
+            .map { PieIcon(PieIcon.TYPE_RESOURCE, it) }
             .subscribe { router.goBackWithResult(key.resultCode, it) }
             .disposeBy(scope)
 
@@ -79,12 +80,12 @@ class PieIconPickerViewModel(
                     .onErrorComplete()
             }
             .observeOn(rxMain)
-            .map { PieIcon(2, it, 3) }
+            .map { PieIcon(PieIcon.TYPE_CUSTOM, it, PieIcon.SIZE_BIG) }
             .subscribe { router.goBackWithResult(key.resultCode, it) }
             .disposeBy(scope)
 
         router.results<String>(RESULT_CODE_URL)
-            .map { PieIcon(6, it, 3, 65536) }
+            .map { PieIcon(PieIcon.TYPE_URL, it, PieIcon.SIZE_BIG, PieIcon.FLAG_DO_NOT_TINT) }
             .subscribe { router.goBackWithResult(key.resultCode, it) }
             .disposeBy(scope)
     }
@@ -117,7 +118,7 @@ class PieIconPickerViewModel(
                 TextInputKey(
                     context.string(R.string.dialog_title_url_input),
                     context.string(R.string.dialog_hint_url_input),
-                    16,
+                    EditorInfo.TYPE_TEXT_VARIATION_URI,
                     resultCode = RESULT_CODE_URL
                 )
             )

@@ -24,7 +24,7 @@ class PieItemsViewModel(
     private val router: Router
 ) : MvRxViewModel<PieItemsState>(
     PieItemsState(
-        currentLevel = if (key.usePoints) -1 else 1
+        currentLevel = if (key.usePoints) PieItemsStore.LEVEL_POINTS else 1
     )
 ) {
 
