@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 data class IconPickerOption(
-  @StringRes val title: Int,
+  @StringRes val titleRes: Int,
   @StringRes val descRes: Int,
   @DrawableRes val iconRes: Int,
   val type: Type

@@ -21,8 +21,7 @@ abstract class IconPickerOptionModel : SimpleEpoxyModel() {
   override fun bind(holder: EsEpoxyHolder) {
     super.bind(holder)
     holder.icon.setImageResource(option.iconRes)
-    // setText with an Int loads a string resource, so title and descRes must be valid string ids.
-    holder.title.setText(option.title)
+    holder.title.setText(option.titleRes)
     holder.desc.setText(option.descRes)
   }
 }

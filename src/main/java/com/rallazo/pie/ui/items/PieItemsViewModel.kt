@@ -51,11 +51,11 @@ class PieItemsViewModel(
                 withState {
                     // The new item goes to the level current when the result arrives, appended at
                     // the end.
-                    val newAddItems = levels
+                    val newLevels = levels
                         .toMutableMap()
-                    val addItems = getItemsForLevel(currentLevel)
+                    val levelItems = getItemsForLevel(currentLevel)
                         .toMutableList()
-                    addItems.add(
+                    levelItems.add(
                         PieItem(
                             uniqueKey(),
                             action,
@@ -63,8 +63,8 @@ class PieItemsViewModel(
                             currentLevel
                         )
                     )
-                    newAddItems[currentLevel] = addItems
-                    updateItems(newAddItems)
+                    newLevels[currentLevel] = levelItems
+                    updateItems(newLevels)
                 }
             }
             .disposeBy(scope)
@@ -74,14 +74,14 @@ class PieItemsViewModel(
             .ofType(PieItemEditorResult::class.java)
             .subscribe { (newItem, level, index) ->
                 withState {
-                    val newAddItems = levels
+                    val newLevels = levels
                         .toMutableMap()
                     // The index is the position that itemClicked found within this level's list.
-                    val addItems = getItemsForLevel(level)
+                    val levelItems = getItemsForLevel(level)
                         .toMutableList()
-                    addItems[index] = newItem
-                    newAddItems[level] = addItems
-                    updateItems(newAddItems)
+                    levelItems[index] = newItem
+                    newLevels[level] = levelItems
+                    updateItems(newLevels)
                 }
             }
             .disposeBy(scope)
