@@ -8,9 +8,6 @@ import com.rallazo.pie.R
 
 abstract class PieActionCategoryModel : SimpleEpoxyModel() {
 
-  /**
-   * Must be set before bind; reading an unset lateinit throws.
-   */
   @EpoxyAttribute lateinit var title: String
 
   override fun bind(holder: EsEpoxyHolder) {

@@ -10,15 +10,8 @@ import com.rallazo.pie.ui.common.PieActionImageView
 
 abstract class PieActionModel : SimpleEpoxyModel() {
 
-  /**
-   * Must be set through the builder before bind, or the lateinit read throws.
-   */
   @EpoxyAttribute lateinit var action: PieAction
 
-  /**
-   * Title and icon are set from the same action on every bind, so a recycled row never keeps
-   * another action's content.
-   */
   override fun bind(holder: EsEpoxyHolder) {
     super.bind(holder)
     holder.containerView.findViewById<TextView>(R.id.title).text = action.title

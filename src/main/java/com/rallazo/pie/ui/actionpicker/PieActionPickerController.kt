@@ -16,9 +16,6 @@ class PieActionPickerController : SimpleController(), StickyHeadersLayoutManager
   override fun layoutManager(): StickyHeadersLayoutManager =
     StickyHeadersLayoutManager(activity, this)
 
-  /**
-   * Each category yields one header row followed by its action rows, keeping list order.
-   */
   override fun epoxyController(): EpoxyController = simpleEpoxyController(viewModel) { state ->
     state.categories.forEach { category ->
       pieActionCategory {

@@ -204,9 +204,6 @@ class PieActionPickerViewModel(
         }
     }
 
-    /**
-     * Every result stream filters on these codes, so they must stay distinct.
-     */
     companion object {
         private const val RESULT_CODE_APP = 1111
         private const val RESULT_CODE_APP_SHORTCUT = 2222

@@ -29,7 +29,6 @@ class AppPickerViewModel(
   }
 
   fun appClicked(appInfo: AppInfo) {
-    // Sends the picked app back under the key's result code.
     router.goBackWithResult(key.resultCode, appInfo)
   }
 

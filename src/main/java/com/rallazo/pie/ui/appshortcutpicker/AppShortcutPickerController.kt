@@ -15,7 +15,6 @@ class AppShortcutPickerController : SimpleController() {
     simpleEpoxyController(viewModel) { state ->
       if (state.loading) {
         simpleLoading {
-          // A fixed id is enough because only one loading row is ever shown.
           id("loading")
         }
       } else {

@@ -5,9 +5,6 @@ import com.rallazo.essentials.ui.traveler.horizontal
 import com.rallazo.essentials.ui.traveler.key.ControllerKey
 import kotlinx.android.parcel.Parcelize
 
-/**
- * Parcelable so the key and its result code can be stored in a Bundle.
- */
 @Parcelize
 data class AppShortcutPickerKey(val resultCode: Int) :
   ControllerKey(

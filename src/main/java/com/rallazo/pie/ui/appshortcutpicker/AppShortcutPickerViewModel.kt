@@ -45,7 +45,6 @@ class AppShortcutPickerViewModel(
                     }
                 }
 
-            // Loading ends even when no app yields shortcuts, leaving an empty list.
             setState { copy(shortcuts = shortcuts, loading = false) }
         }
     }

@@ -8,9 +8,6 @@ import com.rallazo.injekt.get
 import com.rallazo.traveler.Router
 
 class AppShortcutPickerViewModel_Factory : BindingFactory<AppShortcutPickerViewModel> {
-  /**
-   * Bound as a factory in "controller_scope", so every resolve runs the block below.
-   */
   override fun create(): Binding<AppShortcutPickerViewModel> = Binding.create(
     AppShortcutPickerViewModel::class,
     null,
@@ -19,7 +16,6 @@ class AppShortcutPickerViewModel_Factory : BindingFactory<AppShortcutPickerViewM
     false,
     false
   ) {
-    // Each instance gets its key, context, store and router from the graph.
     AppShortcutPickerViewModel(
         get<AppShortcutPickerKey>(),
         get<Context>(),

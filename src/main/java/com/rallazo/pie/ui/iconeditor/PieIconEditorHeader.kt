@@ -44,7 +44,6 @@ abstract class PieIconEditorHeader : SimpleEpoxyModel() {
             setColorFilter(currentPalette.itemColor, PorterDuff.Mode.SRC_IN)
             icon = this@PieIconEditorHeader.icon
             layoutParams = layoutParams.apply {
-                // Sizes 1 to 4 map to 36, 48, 72 and 96 dp; unknown sizes fall back to 48 dp.
                 height = when (this@PieIconEditorHeader.icon.size) {
                     PieIcon.SIZE_SMALL -> holder.dp(36)
                     PieIcon.SIZE_DEFAULT -> holder.dp(48)
@@ -52,7 +51,6 @@ abstract class PieIconEditorHeader : SimpleEpoxyModel() {
                     PieIcon.SIZE_SUPER_BIG -> holder.dp(96)
                     else -> holder.dp(48)
                 }.toInt()
-                // Kept square: the width copies the height just chosen.
                 width = height
             }
         }

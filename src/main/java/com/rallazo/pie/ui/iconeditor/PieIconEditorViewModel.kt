@@ -44,7 +44,6 @@ class PieIconEditorViewModel(
             .disposeBy(scope)
     }
 
-
     fun changeIconClicked() {
         router.navigate(PieIconPickerKey(RESULT_CODE_ICON_PICKER))
     }

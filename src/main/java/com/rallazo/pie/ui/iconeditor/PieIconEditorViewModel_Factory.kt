@@ -5,10 +5,6 @@ import com.rallazo.injekt.BindingFactory
 import com.rallazo.pie.data.colors.PieColorsStore
 import com.rallazo.traveler.Router
 
-/**
- * Factory kind in controller_scope: each request builds a new view model, with dependencies looked
- * up by class alone.
- */
 class PieIconEditorViewModel_Factory : BindingFactory<PieIconEditorViewModel> {
     override fun create(): Binding<PieIconEditorViewModel> = Binding.create(
         PieIconEditorViewModel::class,

@@ -12,9 +12,6 @@ import kotlinx.android.synthetic.main.item_icon_picker_option.title
 @EpoxyModelClass(layout = R.layout.item_icon_picker_option)
 abstract class IconPickerOptionModel : SimpleEpoxyModel() {
 
-  /**
-   * lateinit: option must be assigned before bind runs, or reading it throws.
-   */
   @EpoxyAttribute(EpoxyAttribute.Option.IgnoreRequireHashCode)
   lateinit var option: IconPickerOption
 

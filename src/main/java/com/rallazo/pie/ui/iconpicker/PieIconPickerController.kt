@@ -17,7 +17,6 @@ class PieIconPickerController : SimpleController() {
         // The type name is the model id, so two options with the same type would share one id.
         id(option.type.name)
         option(option)
-        // The click sends the option from this loop pass to the view model.
         onClick { _ -> viewModel.optionClicked(option) }
       }
     }

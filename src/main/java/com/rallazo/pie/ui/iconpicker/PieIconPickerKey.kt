@@ -5,8 +5,5 @@ import com.rallazo.essentials.ui.traveler.horizontal
 import com.rallazo.essentials.ui.traveler.key.ControllerKey
 import kotlinx.android.parcel.Parcelize
 
-/**
- * As a data class, keys with different resultCode values are not equal.
- */
 @Parcelize data class PieIconPickerKey(val resultCode: Int) :
   ControllerKey(::PieIconPickerController, NavOptions().horizontal())

@@ -228,9 +228,6 @@ class PieIconPickerViewModel(
         return 0
     }
 
-    /**
-     * Each sub-picker reports back under its own code, so these values must stay distinct.
-     */
     companion object {
         private const val RESULT_CODE_APP = 56
         private const val RESULT_CODE_BUILT_IN = 57

@@ -9,10 +9,6 @@ import com.rallazo.traveler.Router
 
 class PieIconPickerViewModel_Factory : BindingFactory<PieIconPickerViewModel> {
 
-  /**
-   * FACTORY kind in controller_scope; the four arguments are resolved in the order of the
-   * constructor's parameters.
-   */
   override fun create(): Binding<PieIconPickerViewModel> = Binding.create(
     PieIconPickerViewModel::class,
     null,

@@ -28,8 +28,6 @@ abstract class PieItemActionModel : SimpleEpoxyModel() {
             // One model renders either the click row or the long-click row, chosen by longClick.
             type.setText(if (!longClick) R.string.header_click else R.string.header_long_click)
 
-            // Each button passes longClick so the view model knows which of the item's two actions
-            // to change.
             edit_icon.setOnClickListener {
                 viewModel.onClick(longClick, PieItemEditorViewModel.Action.EDIT_ICON)
             }
@@ -44,12 +42,10 @@ abstract class PieItemActionModel : SimpleEpoxyModel() {
                 action_icon.action = item.click
                 action_title.text = item.click.title
             } else {
-                // This local shadows the longClick flag with the item's nullable long-click
-                // action. The flag is always true in this branch.
-                val longClick = item.longClick
-                if (longClick != null) {
-                    action_icon.action = longClick
-                    action_title.text = longClick.title
+                val longClickAction = item.longClick
+                if (longClickAction != null) {
+                    action_icon.action = longClickAction
+                    action_title.text = longClickAction.title
                 } else {
                     // Without a long-click action the row shows a placeholder icon and title.
                     action_icon.setImageResource(R.drawable.ic_remove)

@@ -22,7 +22,6 @@ class PieItemEditorViewModel(
 ) {
 
     init {
-        // Results with this code whose value is not a PieIcon are dropped by ofType.
         results
             .filter { it.resultCode == RESULT_CODE_ICON_EDITOR_CLICK }
             .map { it.result }
@@ -115,8 +114,6 @@ class PieItemEditorViewModel(
             when (action) {
                 Action.EDIT_ICON -> {
                     if (!longClick) {
-                        // This requires at least one state, because first() throws on an empty
-                        // map. The editor opens with the first state's icon.
                         val icon = state.item.click.states.values.first()
                         router.navigate(
                             PieIconEditorKey(
@@ -162,16 +159,11 @@ class PieItemEditorViewModel(
         }
     }
 
-
     enum class Action {
         EDIT_ICON, CHANGE_ACTION, CLEAR_ACTION
     }
 
     private companion object {
-        /**
-         * These codes must stay distinct, because each result stream in init is routed by its code
-         * alone.
-         */
         private const val RESULT_CODE_ACTION_PICKER_CLICK = 9875
         private const val RESULT_CODE_ACTION_PICKER_LONG_CLICK = 9876
         private const val RESULT_CODE_ICON_EDITOR_CLICK = 9877

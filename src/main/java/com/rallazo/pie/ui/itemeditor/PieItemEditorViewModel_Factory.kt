@@ -8,9 +8,5 @@ import com.rallazo.injekt.get
 import com.rallazo.traveler.Router
 
 class PieItemEditorViewModel_Factory : BindingFactory<PieItemEditorViewModel> {
-    /**
-     * FACTORY kind in controller_scope: each lookup builds a new view model from the component's
-     * PieItemEditorKey and Router.
-     */
     override fun create(): Binding<PieItemEditorViewModel> = Binding.create(PieItemEditorViewModel::class, null, Binding.Kind.FACTORY, "controller_scope", false, false, { params: Parameters -> PieItemEditorViewModel(component.get<PieItemEditorKey>(), component.get<Router>()) })
 }

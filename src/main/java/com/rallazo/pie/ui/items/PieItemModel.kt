@@ -27,7 +27,6 @@ abstract class PieItemModel : SimpleEpoxyModel() {
     holder.clickIcon.action = item.click
     holder.clickTitle.setText(item.click.title)
 
-    // Read into a local so the null check smart-casts it for the title below.
     val longClick = item.longClick
     if (longClick != null) {
       holder.longClickIcon.action = item.longClick
@@ -40,7 +39,6 @@ abstract class PieItemModel : SimpleEpoxyModel() {
     }
 
     holder.menuButton.showPopupOnClick(R.menu.item_pie_item) {
-      // Every popup menu click is reported as handled.
       onPopupClick(it.itemId).andTrue()
     }
   }

@@ -26,8 +26,6 @@ class PieItemsController : SimpleController() {
   private val key by inject<PieItemsKey>()
   // points use the negative levels, items the positive ones
   private val tabKeys by unsafeLazy {
-    // Two levels per mode: -1 and -2 for points, 1 and 2 for items. Tab position i maps to
-    // tabKeys[i].
     if (key.usePoints)
       (-1 downTo -2).map { PieItemsLevelKey(it) }
     else
@@ -45,8 +43,6 @@ class PieItemsController : SimpleController() {
     savedViewState: Bundle?
   ): View {
     val view = super.onInflateView(inflater, container, savedViewState)
-    // The tab row goes into the app bar and the pager into the coordinator layout, both attached
-    // directly to those parents.
     view.findViewById<ViewGroup>(R.id.es_app_bar).inflate(R.layout.view_tab_layout, attachToRoot = true)
     view.findViewById<ViewGroup>(R.id.es_coordinator_layout).inflate(R.layout.view_view_pager,
         attachToRoot = true)
@@ -71,7 +67,6 @@ class PieItemsController : SimpleController() {
       }
 
       override fun onTabSelected(tab: TabLayout.Tab) {
-        // The tab position indexes tabKeys, the same list the adapter pages over.
         viewModel.levelChanged(tabKeys[tab.position].level)
       }
     })
@@ -98,10 +93,6 @@ class PieItemsController : SimpleController() {
   override fun onToolbarMenuItemClicked(item: MenuItem) =
     viewModel.menuItemClicked(item.itemId).andTrue()
 
-  /**
-   * Looked up on every access. This only works while the view exists, since containerView!! throws
-   * otherwise.
-   */
   private val viewPager: ToggleableViewPager
     get() = containerView!!.findViewById(R.id.view_pager)
 

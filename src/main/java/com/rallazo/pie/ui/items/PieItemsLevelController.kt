@@ -39,12 +39,8 @@ class PieItemsLevelController : SimpleController() {
                     modelBeingMoved: PieItemModel,
                     itemView: View?
                 ) {
-                    // The cached list is swapped and rebuilt first, so the row follows the drag
-                    // before the view model state catches up.
                     cachedItems.swap(fromPosition, toPosition)
                     epoxyController.requestModelBuild()
-                    // Positions index the level's items because cachedItems mirrors
-                    // getItemsForLevel.
                     viewModel.itemMoved(key.level, fromPosition, toPosition)
                 }
             })
@@ -76,8 +72,7 @@ class PieItemsLevelController : SimpleController() {
         } else {
             simpleText {
                 id("empty")
-                // Level 0 shows the points empty text, and every higher level shows the items
-                // text.
+                // Item levels are positive, point levels negative.
                 textRes(if (key.level > 0) R.string.pie_items_empty else R.string.pie_points_empty)
             }
         }

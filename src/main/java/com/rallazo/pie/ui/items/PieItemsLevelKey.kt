@@ -4,7 +4,7 @@ import com.rallazo.essentials.ui.traveler.key.ControllerKey
 import kotlinx.android.parcel.Parcelize
 
 /**
- * Parcelable page key whose level is zero-based, with level 0 holding points.
+ * One page of the Items or Points screen: levels 1 and 2 hold items, -1 and -2 points.
  */
 @Parcelize
 data class PieItemsLevelKey(val level: Int) : ControllerKey(::PieItemsLevelController)

@@ -111,7 +111,6 @@ class PieItemsViewModel(
                 updateItems(
                     levels.toMutableMap().apply {
                         put(level, getItemsForLevel(level).toMutableList().apply {
-                            // Removes only the first entry equal to item.
                             removeAt(indexOfFirst { it == item })
                         })
                     }
@@ -152,9 +151,6 @@ class PieItemsViewModel(
     }
 
     companion object {
-        /**
-         * Each code routes a result to its own handler in init.
-         */
         private const val RESULT_CODE_ADD_ITEM = 7455
         private const val RESULT_CODE_EDIT_ITEM = 7456
     }

@@ -5,10 +5,6 @@ import com.rallazo.injekt.BindingFactory
 import com.rallazo.pie.data.items.PieItemsStore
 import com.rallazo.traveler.Router
 
-/**
- * Builds the view model for the controller scope, pulling the key, store and router from the
- * component in constructor order.
- */
 class PieItemsViewModel_Factory : BindingFactory<PieItemsViewModel> {
   override fun create(): Binding<PieItemsViewModel> = Binding.create(
     PieItemsViewModel::class,

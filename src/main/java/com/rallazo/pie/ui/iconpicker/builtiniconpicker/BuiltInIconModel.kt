@@ -15,8 +15,6 @@ abstract class BuiltInIconModel : SimpleEpoxyModel() {
 
     override fun bind(holder: EsEpoxyHolder) {
         super.bind(holder)
-        // The drawable resource id is this model's only attribute, so every rebind shows exactly
-        // the icon it holds.
         holder.icon.setImageResource(resId)
     }
 

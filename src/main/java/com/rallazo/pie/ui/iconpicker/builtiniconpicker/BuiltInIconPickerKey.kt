@@ -5,9 +5,6 @@ import com.rallazo.essentials.ui.traveler.dialog
 import com.rallazo.essentials.ui.traveler.key.ControllerKey
 import kotlinx.android.parcel.Parcelize
 
-/**
- * Parcelable, so the result code travels with the key when it is saved.
- */
 @Parcelize
 data class BuiltInIconPickerKey(
     val resultCode: Int

@@ -5,6 +5,5 @@ import com.airbnb.epoxy.EpoxyController
 inline fun EpoxyController.builtInIcon(
     modelInitializer: BuiltInIconModelBuilder.() -> Unit
 ) {
-    // Applies the initializer to a fresh generated model, then adds it to this controller.
     BuiltInIconModel_().apply(modelInitializer).addTo(this)
 }
