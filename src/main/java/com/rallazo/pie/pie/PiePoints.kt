@@ -250,7 +250,7 @@ class PiePoints(
             }
         }
 
-        var currentY = (itemPoints.size * (pointRadius * 2) +
+        var stackOffset = (itemPoints.size * (pointRadius * 2) +
                 (itemPoints.size - 1) * pointPadding) / 2
 
         itemPoints.forEach {
@@ -262,12 +262,12 @@ class PiePoints(
             val pointHeight = pointView.measuredHeight
             // Bottom panels spread points along x and side panels along y; the other axis stays at
             // the center.
-            val left = centerPoint.x - if (pie.pieBottom) (currentY - radius) else 0
-            val top = centerPoint.y - if (!pie.pieBottom) (currentY - radius) else 0
+            val left = centerPoint.x - if (pie.pieBottom) (stackOffset - radius) else 0
+            val top = centerPoint.y - if (!pie.pieBottom) (stackOffset - radius) else 0
             pointView.layout(left, top, left + pointWidth, top + pointHeight)
             it.x = left
             it.y = top
-            currentY -= radius * 2 + pointPadding
+            stackOffset -= radius * 2 + pointPadding
         }
     }
 
