@@ -1,7 +1,5 @@
 package com.rallazo.pie.xposed;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import de.robv.android.xposed.XposedBridge;
 
 import de.robv.android.xposed.IXposedHookLoadPackage;
@@ -37,16 +35,4 @@ public final class XposedInit implements IXposedHookLoadPackage {
      */
     private static final String PACKAGE_PIE = "com.rallazo.pie";
     private static final String PACKAGE_ANDROID = "android";
-
-    @Deprecated
-    public static final Companion Companion = new Companion(null);
-
-    private static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-    }
 }
