@@ -2,7 +2,6 @@ package com.rallazo.pie.data.prefs
 
 import com.rallazo.injekt.Binding
 import com.rallazo.injekt.BindingFactory
-import com.rallazo.injekt.Parameters
 import com.rallazo.kprefs.KPrefs
 
 class Prefs_Factory : BindingFactory<Prefs> {
@@ -13,9 +12,8 @@ class Prefs_Factory : BindingFactory<Prefs> {
         "application_scope",
         false,
         false
-    ) { parameters: Parameters ->
-        // KPrefs is fetched with no qualifier and no parameters. The incoming parameters are not
-        // used.
+    ) { _ ->
+        // KPrefs is fetched with no qualifier and no parameters.
         Prefs(prefs = component.get(KPrefs::class, null, null))
     }
 }

@@ -12,7 +12,7 @@ class Settings_Factory : BindingFactory<Settings> {
       "application_scope",
       false,
       false,
-    ) { parameters ->
+    ) { _ ->
       Settings(
         settings = component.get(KSettings::class, null, null),
       )
