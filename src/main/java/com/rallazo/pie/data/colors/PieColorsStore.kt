@@ -47,8 +47,8 @@ class PieColorsStore(
      * could be collected and stop firing. Null keys are dropped.
      */
     private val customColorsChangeListener =
-        SharedPreferences.OnSharedPreferenceChangeListener { _, s: String? ->
-            s?.let { customColorsChanges.onNext(it) }
+        SharedPreferences.OnSharedPreferenceChangeListener { _, key: String? ->
+            key?.let { customColorsChanges.onNext(it) }
         }
 
     private val customColorsChanges = PublishSubject<String>()

@@ -32,22 +32,19 @@ class CustomIconsStore(
      */
     init {
         pieItemsStore.items.subscribe { items ->
-            val allIcon = mutableListOf<com.rallazo.pie.data.icon.PieIcon>()
+            val allIcons = mutableListOf<PieIcon>()
             items.forEach {
                 // Click is always present and long click is optional, so both are gathered before
                 // their state icons are scanned.
-                val actions = mutableListOf<com.rallazo.pie.data.action.PieAction>(it.click)
+                val actions = mutableListOf(it.click)
                 it.longClick?.let { actions.add(it) }
 
                 actions.forEach {
-                    allIcon.addAll(it.states.values)
+                    allIcons.addAll(it.states.values)
                 }
             }
 
-            val usedCustomIcons = allIcon.filter {
-                it.type ==
-                    com.rallazo.pie.data.icon.PieIcon.TYPE_CUSTOM
-            }
+            val usedCustomIcons = allIcons.filter { it.type == PieIcon.TYPE_CUSTOM }
 
             // remove unused custom icons
             prefs.all.keys

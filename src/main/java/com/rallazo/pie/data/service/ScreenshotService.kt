@@ -26,7 +26,6 @@ import com.rallazo.pie.R
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -245,11 +244,8 @@ class ScreenshotService : EsService() {
             PendingIntent.getService(
                 this, 199,
                 Intent(this, ScreenshotService::class.java).apply {
-                    action =
-                        ACTION_DELETE_SCREENSHOT
-                    putExtra(EXTRA_PATH,
-                        path as Serializable?
-                    )
+                    action = ACTION_DELETE_SCREENSHOT
+                    putExtra(EXTRA_PATH, path)
                 }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
 
