@@ -5,7 +5,7 @@ import com.rallazo.epoxyprefs.summary
 import com.rallazo.epoxyprefs.title
 import com.rallazo.pie.R
 
-internal object HomeControllerEpoxyController1_36 : (CheckboxPreferenceModel.Builder) -> Unit {
+internal object ShowForegroundNotificationPreference : (CheckboxPreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: CheckboxPreferenceModel.Builder) {
         // Defaults to true, so the setting counts as checked until the user unchecks it.

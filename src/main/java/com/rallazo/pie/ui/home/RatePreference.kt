@@ -6,7 +6,7 @@ import com.rallazo.epoxyprefs.summary
 import com.rallazo.epoxyprefs.title
 import com.rallazo.pie.R
 
-internal object HomeControllerEpoxyController1_38 : (PreferenceModel.Builder) -> Unit {
+internal object RatePreference : (PreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: PreferenceModel.Builder) {
         receiver.key("about_rate")
@@ -14,6 +14,6 @@ internal object HomeControllerEpoxyController1_38 : (PreferenceModel.Builder) ->
         receiver.title(R.string.pref_title_rate)
         // onClickUrl takes a function of the model rather than a plain string, and this one
         // returns a constant.
-        receiver.onClickUrl(HomeControllerEpoxyController1_38_1)
+        receiver.onClickUrl(RateUrl)
     }
 }

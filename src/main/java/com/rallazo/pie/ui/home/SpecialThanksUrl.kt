@@ -5,7 +5,7 @@ import com.rallazo.epoxyprefs.PreferenceModel
 /**
  * Returns a constant page URL and ignores the preference model argument.
  */
-internal object HomeControllerEpoxyController1_41_1 : (PreferenceModel) -> String {
+internal object SpecialThanksUrl : (PreferenceModel) -> String {
 
     override fun invoke(preferenceModel: PreferenceModel): String {
         return "https://plus.google.com/+ExampleCommunityPage"

@@ -6,14 +6,14 @@ import com.rallazo.epoxyprefs.summary
 import com.rallazo.epoxyprefs.title
 import com.rallazo.pie.R
 
-internal object HomeControllerEpoxyController1_40 : (PreferenceModel.Builder) -> Unit {
+internal object MoreAppsPreference : (PreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: PreferenceModel.Builder) {
         receiver.key("about_more_apps")
         receiver.summary(R.string.pref_summary_more_apps)
         receiver.title(R.string.pref_title_more_apps)
-        // The URL comes from HomeControllerEpoxyController1_40_1, which always returns the same
+        // The URL comes from MoreAppsUrl, which always returns the same
         // address for any model.
-        receiver.onClickUrl(HomeControllerEpoxyController1_40_1)
+        receiver.onClickUrl(MoreAppsUrl)
     }
 }

@@ -4,7 +4,7 @@ import com.rallazo.epoxyprefs.PreferenceModel
 import com.rallazo.epoxyprefs.summary
 import com.rallazo.pie.R
 
-internal class HomeControllerEpoxyController1_34(
+internal class BroadcastPieStateChangedPreference(
     private val parent: HomeControllerEpoxyController1
 ) : (PreferenceModel.Builder) -> Unit {
 

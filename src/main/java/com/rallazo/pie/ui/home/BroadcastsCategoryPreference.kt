@@ -8,7 +8,7 @@ import com.rallazo.pie.R
  * This is the header for the broadcasts category. It sets only a key and a title, with no click
  * handler.
  */
-internal object HomeControllerEpoxyController1_30 : (CategoryPreferenceModel.Builder) -> Unit {
+internal object BroadcastsCategoryPreference : (CategoryPreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: CategoryPreferenceModel.Builder) {
         receiver.key("category_broadcasts")

@@ -7,7 +7,7 @@ import com.rallazo.pie.R
 /**
  * This is the header for the misc category. It sets only a key and a title.
  */
-internal object HomeControllerEpoxyController1_35 : (CategoryPreferenceModel.Builder) -> Unit {
+internal object MiscCategoryPreference : (CategoryPreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: CategoryPreferenceModel.Builder) {
         receiver.key("category_misc")

@@ -5,7 +5,7 @@ import com.rallazo.epoxyprefs.PreferenceModel
 /**
  * Returns a fixed store listing URL and ignores the given preference model.
  */
-internal object HomeControllerEpoxyController1_38_1 : (PreferenceModel) -> String {
+internal object RateUrl : (PreferenceModel) -> String {
 
     override fun invoke(preferenceModel: PreferenceModel): String {
         return "https://play.google.com/store/apps/details?id=com.rallazo.pie"

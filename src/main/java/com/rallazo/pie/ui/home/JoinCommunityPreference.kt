@@ -6,14 +6,14 @@ import com.rallazo.epoxyprefs.summary
 import com.rallazo.epoxyprefs.title
 import com.rallazo.pie.R
 
-internal object HomeControllerEpoxyController1_39 : (PreferenceModel.Builder) -> Unit {
+internal object JoinCommunityPreference : (PreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: PreferenceModel.Builder) {
         receiver.key("about_join_community")
         receiver.summary(R.string.pref_summary_join_community)
         receiver.title(R.string.pref_title_join_community)
-        // A tap resolves the URL through HomeControllerEpoxyController1_39_1, which always yields
+        // A tap resolves the URL through JoinCommunityUrl, which always yields
         // one fixed address.
-        receiver.onClickUrl(HomeControllerEpoxyController1_39_1)
+        receiver.onClickUrl(JoinCommunityUrl)
     }
 }

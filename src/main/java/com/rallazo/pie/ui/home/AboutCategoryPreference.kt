@@ -7,7 +7,7 @@ import com.rallazo.pie.R
 /**
  * This is the header for the about category. It sets only a key and a title.
  */
-internal object HomeControllerEpoxyController1_37 : (CategoryPreferenceModel.Builder) -> Unit {
+internal object AboutCategoryPreference : (CategoryPreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: CategoryPreferenceModel.Builder) {
         receiver.key("category_about")

@@ -5,7 +5,7 @@ import com.rallazo.epoxyprefs.PreferenceModel
 /**
  * Ignores the model and always returns the same community page URL.
  */
-internal object HomeControllerEpoxyController1_39_1 : (PreferenceModel) -> String {
+internal object JoinCommunityUrl : (PreferenceModel) -> String {
 
     override fun invoke(preferenceModel: PreferenceModel): String {
         return "https://plus.google.com/communities/100000000000000000001"

@@ -10,7 +10,7 @@ import com.rallazo.essentials.ui.traveler.horizontal
 import com.rallazo.pie.R
 import com.rallazo.traveler.navigate
 
-internal class HomeControllerEpoxyController1_4(
+internal class HideNavBarSettingsPreference(
     private val parent: HomeControllerEpoxyController1
 ) : (PreferenceModel.Builder) -> Unit {
 
@@ -19,7 +19,7 @@ internal class HomeControllerEpoxyController1_4(
         receiver.summary(R.string.pref_summary_hide_nav_bar_settings)
         receiver.title(R.string.pref_title_hide_nav_bar_settings)
         // This entry is enabled only while the hide_nav_bar__ checkbox is true, so the key must
-        // match HomeControllerEpoxyController1_3.
+        // match HideNavBarPreference.
         receiver.dependency("hide_nav_bar__", true)
         receiver.onClick {
             parent.controller.travelerRouter.navigate(

@@ -8,7 +8,7 @@ import com.rallazo.essentials.securesettings.canWriteSecureSettings
 import com.rallazo.pie.R
 import com.rallazo.traveler.navigate
 
-internal class HomeControllerEpoxyController1_3(
+internal class HideNavBarPreference(
     private val parent: HomeControllerEpoxyController1
 ) : (CheckboxPreferenceModel.Builder) -> Unit {
 

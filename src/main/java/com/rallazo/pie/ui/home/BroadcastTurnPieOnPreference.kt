@@ -4,7 +4,7 @@ import com.rallazo.epoxyprefs.PreferenceModel
 import com.rallazo.epoxyprefs.summary
 import com.rallazo.pie.R
 
-internal class HomeControllerEpoxyController1_31(
+internal class BroadcastTurnPieOnPreference(
     private val parent: HomeControllerEpoxyController1
 ) : (PreferenceModel.Builder) -> Unit {
 
