@@ -5,7 +5,7 @@ import com.rallazo.epoxyprefs.summary
 import com.rallazo.pie.R
 
 internal class BroadcastPieStateChangedPreference(
-    private val parent: HomeControllerEpoxyController1
+    private val controller: HomeController
 ) : (PreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: PreferenceModel.Builder) {
@@ -14,6 +14,6 @@ internal class BroadcastPieStateChangedPreference(
         receiver.title("com.rallazo.pie.PIE_STATE_CHANGED")
         // The displayed title and the onClickBroadcast argument must name the same action, so edit
         // both together.
-        with(parent.controller) { receiver.onClickBroadcast("com.rallazo.pie.PIE_STATE_CHANGED") }
+        with(controller) { receiver.onClickBroadcast("com.rallazo.pie.PIE_STATE_CHANGED") }
     }
 }

@@ -5,7 +5,7 @@ import com.rallazo.epoxyprefs.summary
 import com.rallazo.pie.R
 
 internal class BroadcastTogglePiePreference(
-    private val parent: HomeControllerEpoxyController1
+    private val controller: HomeController
 ) : (PreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: PreferenceModel.Builder) {
@@ -14,6 +14,6 @@ internal class BroadcastTogglePiePreference(
         receiver.title("com.rallazo.pie.TOGGLE_PIE")
         // The title and onClickBroadcast share one action string, and any change must update both
         // places.
-        with(parent.controller) { receiver.onClickBroadcast("com.rallazo.pie.TOGGLE_PIE") }
+        with(controller) { receiver.onClickBroadcast("com.rallazo.pie.TOGGLE_PIE") }
     }
 }

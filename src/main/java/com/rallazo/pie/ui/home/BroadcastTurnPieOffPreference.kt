@@ -5,7 +5,7 @@ import com.rallazo.epoxyprefs.summary
 import com.rallazo.pie.R
 
 internal class BroadcastTurnPieOffPreference(
-    private val parent: HomeControllerEpoxyController1
+    private val controller: HomeController
 ) : (PreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: PreferenceModel.Builder) {
@@ -14,6 +14,6 @@ internal class BroadcastTurnPieOffPreference(
         receiver.title("com.rallazo.pie.TURN_PIE_OFF")
         // The action string appears in both the title and onClickBroadcast, so keep the two copies
         // identical when editing.
-        with(parent.controller) { receiver.onClickBroadcast("com.rallazo.pie.TURN_PIE_OFF") }
+        with(controller) { receiver.onClickBroadcast("com.rallazo.pie.TURN_PIE_OFF") }
     }
 }

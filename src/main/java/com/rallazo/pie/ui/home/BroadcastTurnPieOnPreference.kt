@@ -5,7 +5,7 @@ import com.rallazo.epoxyprefs.summary
 import com.rallazo.pie.R
 
 internal class BroadcastTurnPieOnPreference(
-    private val parent: HomeControllerEpoxyController1
+    private val controller: HomeController
 ) : (PreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: PreferenceModel.Builder) {
@@ -14,6 +14,6 @@ internal class BroadcastTurnPieOnPreference(
         receiver.title("com.rallazo.pie.TURN_PIE_ON")
         // The title and the onClickBroadcast argument repeat the same action string, so change
         // both together to keep the row accurate.
-        with(parent.controller) { receiver.onClickBroadcast("com.rallazo.pie.TURN_PIE_ON") }
+        with(controller) { receiver.onClickBroadcast("com.rallazo.pie.TURN_PIE_ON") }
     }
 }

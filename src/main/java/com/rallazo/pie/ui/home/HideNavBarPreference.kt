@@ -9,7 +9,7 @@ import com.rallazo.pie.R
 import com.rallazo.traveler.navigate
 
 internal class HideNavBarPreference(
-    private val parent: HomeControllerEpoxyController1
+    private val controller: HomeController
 ) : (CheckboxPreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: CheckboxPreferenceModel.Builder) {
@@ -23,9 +23,9 @@ internal class HideNavBarPreference(
             val enabled = newValue as Boolean
             // Turning the option off is always accepted. Only turning it on needs the permission
             // check.
-            if (enabled && !parent.controller.activity.canWriteSecureSettings()) {
+            if (enabled && !controller.activity.canWriteSecureSettings()) {
                 // 122 is the request code handed to the secure settings screen
-                parent.controller.travelerRouter.navigate(SecureSettingsKey(122))
+                controller.travelerRouter.navigate(SecureSettingsKey(122))
                 // The stored value stays unchanged, and the user is sent to grant the permission
                 // instead.
                 false

@@ -11,7 +11,7 @@ import com.rallazo.pie.R
 import com.rallazo.traveler.navigate
 
 internal class HideNavBarSettingsPreference(
-    private val parent: HomeControllerEpoxyController1
+    private val controller: HomeController
 ) : (PreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: PreferenceModel.Builder) {
@@ -22,7 +22,7 @@ internal class HideNavBarSettingsPreference(
         // match HideNavBarPreference.
         receiver.dependency("hide_nav_bar__", true)
         receiver.onClick {
-            parent.controller.travelerRouter.navigate(
+            controller.travelerRouter.navigate(
                 NavBarSettingsKey(false, false),
                 NavOptions().horizontal()
             )
