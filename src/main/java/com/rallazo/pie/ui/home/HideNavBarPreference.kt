@@ -24,8 +24,9 @@ internal class HideNavBarPreference(
             // Turning the option off is always accepted. Only turning it on needs the permission
             // check.
             if (enabled && !controller.activity.canWriteSecureSettings()) {
-                // 122 is the request code handed to the secure settings screen
-                controller.travelerRouter.navigate(SecureSettingsKey(122))
+                controller.travelerRouter.navigate(
+                    SecureSettingsKey(HomeController.RESULT_CODE_NAV_BAR_PERMISSIONS)
+                )
                 // The stored value stays unchanged, and the user is sent to grant the permission
                 // instead.
                 false

@@ -84,12 +84,8 @@ class HomeController : PrefsController() {
   override val toolbarTitleRes: Int
     get() = R.string.screen_label_home
 
-  private companion object {
-    /**
-     * PieEnabledPreference passes this same value (123) as a literal, so changing it here breaks
-     * that request's result.
-     */
-    private const val RESULT_CODE_PIE_PERMISSIONS = 123
-    private const val RESULT_CODE_NAV_BAR_PERMISSIONS = 122
+  internal companion object {
+    const val RESULT_CODE_PIE_PERMISSIONS = 123
+    const val RESULT_CODE_NAV_BAR_PERMISSIONS = 122
   }
 }

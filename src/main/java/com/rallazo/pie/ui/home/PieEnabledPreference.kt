@@ -20,9 +20,8 @@ internal class PieEnabledPreference(private val controller: HomeController) :
       onChange { _, newValue ->
         // enabling without permissions requests them first and keeps the switch off
         if (newValue as Boolean && !controller.permissionHelper.hasPiePermissions()) {
-          // 123 is the result code of the pie permission request
           controller.travelerRouter.navigate(
-            PermissionKey(9, false, 123)
+            PermissionKey(9, false, HomeController.RESULT_CODE_PIE_PERMISSIONS)
           )
           // Returning false rejects the change, so the switch stays off until the granted result
           // sets pieEnabled.
