@@ -10,6 +10,7 @@ import com.rallazo.injekt.annotations.Factory
 import com.rallazo.kommon.core.content.string
 import com.rallazo.pie.R
 import com.rallazo.pie.data.colors.PieColorsStore
+import com.rallazo.pie.data.flags.Flags.FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE
 import com.rallazo.pie.ui.colorseditor.PieColorsEditorKey
 import com.rallazo.pie.ui.common.PermissionKey
 import com.rallazo.pie.util.permission.PermissionHelper
@@ -211,7 +212,7 @@ class PieColorsViewModel(
                 key = key,
                 title = context.string(R.string.pie_colors_title_per_app),
                 desc = context.string(R.string.pie_colors_desc_per_app),
-                flags = 1,
+                flags = FLAG_REQUIRES_PERMISSION_ACCESSIBILITY_SERVICE,
                 builtIn = true
             )
 

@@ -55,7 +55,7 @@ open class PieActionImageView @JvmOverloads constructor(
         // A state with no entry in action.states falls back to a default PieIcon. setIcon runs on
         // the main thread.
         pieActionStates.observeState(action.key)
-            .map { state -> action.states[state] ?: PieIcon(3, "") }
+            .map { state -> action.states[state] ?: PieIcon(PieIcon.TYPE_ERROR, "") }
             .observeOn(rxMain)
             .subscribe { icon = it }
             .disposeBy(scope)

@@ -120,7 +120,7 @@ open class PieIconImageView @JvmOverloads constructor(
         icon?.let { icon ->
             drawable?.let { drawable ->
                 // icons with this flag keep their own colors
-                if (!icon.flags.containsFlag(65536)) {
+                if (!icon.flags.containsFlag(PieIcon.FLAG_DO_NOT_TINT)) {
                     drawable.colorFilter = cachedColorFilter
                     drawable.setTintList(cachedImageTintList)
                 } else {

@@ -17,6 +17,7 @@ import com.rallazo.essentials.util.ext.rxMain
 import com.rallazo.injekt.inject
 import com.rallazo.kommon.core.content.string
 import com.rallazo.pie.R
+import com.rallazo.pie.data.flags.Flags.FLAG_REQUIRES_PERMISSION_WRITE_SETTINGS
 import com.rallazo.pie.data.prefs.Prefs
 import com.rallazo.pie.data.settings.Settings
 import com.rallazo.pie.util.permission.PermissionHelper
@@ -44,7 +45,7 @@ class ShortenTimeoutActivity : EsActivity() {
         overridePendingTransition(0, 0)
 
         // Exits before any window or timeout changes when the permission check fails.
-        if (!permissionHelper.hasPermissions(32)) {
+        if (!permissionHelper.hasPermissions(FLAG_REQUIRES_PERMISSION_WRITE_SETTINGS)) {
             finish()
             return
         }

@@ -13,6 +13,7 @@ import com.rallazo.essentials.util.ext.andTrue
 import com.rallazo.essentials.util.ext.results
 import com.rallazo.injekt.inject
 import com.rallazo.pie.R
+import com.rallazo.pie.data.flags.Flags.FLAG_REQUIRES_PERMISSION_NOTIFICATION_LISTENER
 import com.rallazo.pie.data.prefs.NotificationGroupPolicy
 import com.rallazo.pie.data.prefs.Prefs
 import com.rallazo.pie.ui.common.PermissionKey
@@ -40,7 +41,7 @@ class NotificationsController : PrefsController() {
             .disposeBy(destroy)
 
         // reset the pref if the user hasn't given us the necessary permission
-        if (!permissionHelper.hasPermissions(2)) {
+        if (!permissionHelper.hasPermissions(FLAG_REQUIRES_PERMISSION_NOTIFICATION_LISTENER)) {
             prefs.displayNotifications.set(false)
         }
     }
@@ -53,10 +54,10 @@ class NotificationsController : PrefsController() {
             // Returning false rejects the change, so the switch stays off while the permission
             // screen is open. It is only turned on later, by the result subscription in onCreate.
             onChange { _, newValue ->
-                if (newValue as Boolean && !permissionHelper.hasPermissions(2)) {
+                if (newValue as Boolean && !permissionHelper.hasPermissions(FLAG_REQUIRES_PERMISSION_NOTIFICATION_LISTENER)) {
                     travelerRouter.navigate(
                         PermissionKey(
-                            2,
+                            FLAG_REQUIRES_PERMISSION_NOTIFICATION_LISTENER,
                             false,
                             RESULT_CODE_PERMISSION
                         )
