@@ -7,7 +7,6 @@ import io.reactivex.functions.Predicate
  */
 object BooleanIdentityPredicate3 : Predicate<Boolean> {
     override fun test(it: Boolean): Boolean {
-        // The input is the verdict: true passes, false is dropped.
         return it
     }
 }

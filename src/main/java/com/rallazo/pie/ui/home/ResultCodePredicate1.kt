@@ -9,7 +9,6 @@ import io.reactivex.functions.Predicate
  */
 class ResultCodePredicate1<T : Any>(private val resultCode: Int) : Predicate<Result> {
     override fun test(it: Result): Boolean {
-        // An exact integer match, so any other code, including a cancel code, is filtered out.
         return it.resultCode == resultCode
     }
 

@@ -9,7 +9,6 @@ import io.reactivex.functions.Predicate
  */
 class ResultCodePredicate3<T : Any>(private val resultCode: Int) : Predicate<Result> {
     override fun test(it: Result): Boolean {
-        // An exact integer match, so every other code is dropped.
         return it.resultCode == resultCode
     }
 

@@ -9,7 +9,6 @@ import io.reactivex.functions.Function
  */
 object ResultMapper2 : Function<Result, Any?> {
     override fun apply(it: Result): Any? {
-        // Returns the payload as it is, with no cast and no null check.
         return it.result
     }
 }

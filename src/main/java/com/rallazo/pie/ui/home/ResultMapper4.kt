@@ -9,7 +9,6 @@ import io.reactivex.functions.Function
  */
 object ResultMapper4 : Function<Result, Any?> {
     override fun apply(it: Result): Any? {
-        // Returns the payload unchanged, with no cast and no null check.
         return it.result
     }
 }
