@@ -7,7 +7,7 @@ import io.reactivex.functions.Predicate
 /**
  * Passes a Result only when its resultCode equals the code given at construction.
  */
-class ResultCodePredicate3<T : Any>(private val resultCode: Int) : Predicate<Result> {
+class ResultCodePredicate(private val resultCode: Int) : Predicate<Result> {
     override fun test(it: Result): Boolean {
         return it.resultCode == resultCode
     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Predicate
 /**
  * Lets through only true values, so filtering with it drops every false emission.
  */
-object BooleanIdentityPredicate1 : Predicate<Boolean> {
+object BooleanIdentityPredicate : Predicate<Boolean> {
     override fun test(it: Boolean): Boolean {
         return it
     }

@@ -5,9 +5,9 @@ import com.rallazo.essentials.util.ext.Result
 import io.reactivex.functions.Function
 
 /**
- * Maps a Result to its payload. The declared type Any? allows a null payload.
+ * Unwraps a Result to its payload. The return type is Any?, so the payload can be null.
  */
-object ResultMapper4 : Function<Result, Any?> {
+object ResultMapper : Function<Result, Any?> {
     override fun apply(it: Result): Any? {
         return it.result
     }
