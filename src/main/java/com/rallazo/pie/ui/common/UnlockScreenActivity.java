@@ -1,6 +1,5 @@
 package com.rallazo.pie.ui.common;
 
-import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.rallazo.essentials.ui.base.EsActivity;
 import com.rallazo.essentials.util.BroadcastFactory;
@@ -45,11 +45,7 @@ public final class UnlockScreenActivity extends EsActivity {
      * finishes, so each launch answers once and closes.
      */
     private final void sendResult(boolean success) {
-        Throwable throwable = (Throwable) null;
-
-        if ((Timber.treeCount() > 0)) {
-            Timber.d(throwable, ("finish with result " + success));
-        }
+        Timber.d("finish with result " + success);
 
         Intent intent = new Intent("com.rallazo.pie.UNLOCK_SCREEN_RESULT");
         intent.putExtra("success", success);
@@ -63,22 +59,18 @@ public final class UnlockScreenActivity extends EsActivity {
 
         // From API 26 the keyguard reports the outcome through callbacks. Older versions infer the
         // outcome from screen broadcasts instead.
-        if ((Build.VERSION.SDK_INT >= 26)) {
-            Object keyguardManager = ContextCompat.getSystemService(this, KeyguardManager.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            KeyguardManager keyguardManager = ContextCompat.getSystemService(this, KeyguardManager.class);
             // A missing KeyguardManager throws a NullPointerException, and no result is broadcast.
             if (keyguardManager == null) {
                 Intrinsics.throwNpe();
             }
 
-            ((KeyguardManager) keyguardManager).requestDismissKeyguard((Activity) this, (KeyguardManager.KeyguardDismissCallback) (new KeyguardManager.KeyguardDismissCallback() {
+            keyguardManager.requestDismissKeyguard(this, new KeyguardManager.KeyguardDismissCallback() {
                 @Override
                 public void onDismissSucceeded() {
                     super.onDismissSucceeded();
-                    Throwable throwable = (Throwable) null;
-
-                    if ((Timber.treeCount() > 0)) {
-                        Timber.d(throwable, "on dismiss success");
-                    }
+                    Timber.d("on dismiss success");
 
                     // Only a dismissed keyguard counts as success. Cancel and error below both
                     // report false.
@@ -88,11 +80,7 @@ public final class UnlockScreenActivity extends EsActivity {
                 @Override
                 public void onDismissCancelled() {
                     super.onDismissCancelled();
-                    Throwable throwable = (Throwable) null;
-
-                    if ((Timber.treeCount() > 0)) {
-                        Timber.d(throwable, "on dismiss canceled");
-                    }
+                    Timber.d("on dismiss canceled");
 
                     finishWithResult(UnlockScreenActivity.this, false);
                 }
@@ -100,38 +88,28 @@ public final class UnlockScreenActivity extends EsActivity {
                 @Override
                 public void onDismissError() {
                     super.onDismissError();
-                    Throwable throwable = (Throwable) null;
-
-                    if ((Timber.treeCount() > 0)) {
-                        Timber.d(throwable, "on dismiss error");
-                    }
+                    Timber.d("on dismiss error");
 
                     finishWithResult(UnlockScreenActivity.this, false);
                 }
-            }));
+            });
         } else {
             // Older versions: let the window dismiss the keyguard and wait for the user to unlock
-            Throwable throwable = (Throwable) null;
+            Timber.d("add flags");
 
-            if ((Timber.treeCount() > 0)) {
-                Timber.d(throwable, "add flags");
-            }
-
-            getWindow().addFlags(4194304);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
             BroadcastFactory broadcastFactory = getComponent().get(
                     JvmClassMappingKt.getKotlinClass(BroadcastFactory.class), null, null);
 
             // The subscription is disposed when this activity is destroyed.
-            RxKt.disposeBy(broadcastFactory.create("android.intent.action.SCREEN_OFF", "android.intent.action.SCREEN_ON", "android.intent.action.USER_PRESENT").take(1L).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Intent>) (new Consumer<Intent>() {
+            RxKt.disposeBy(broadcastFactory.create(Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON, Intent.ACTION_USER_PRESENT).take(1L).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Intent>() {
                 @Override
                 public final void accept(Intent it) {
-                    UnlockScreenActivity activity = UnlockScreenActivity.this;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                     // Only USER_PRESENT means the user unlocked. A screen turning off or on
                     // reports false.
-                    finishWithResult(activity, Intrinsics.areEqual(it.getAction(), "android.intent.action.USER_PRESENT"));
+                    finishWithResult(UnlockScreenActivity.this, Intrinsics.areEqual(it.getAction(), Intent.ACTION_USER_PRESENT));
                 }
-            })), LifecycleKt.getOnDestroy(this));
+            }), LifecycleKt.getOnDestroy(this));
         }
 
     }
@@ -141,14 +119,14 @@ public final class UnlockScreenActivity extends EsActivity {
      * its lookup runs again on every call.
      */
     public View findCachedViewById(int id) {
-        if ((this.views == null)) {
-            this.views = new HashMap();
+        if (views == null) {
+            views = new HashMap<>();
         }
 
-        View view = (View) this.views.get(id);
+        View view = views.get(id);
         if (view == null) {
-            view = this.findViewById(id);
-            this.views.put(id, view);
+            view = findViewById(id);
+            views.put(id, view);
         }
 
         return view;
@@ -170,7 +148,7 @@ public final class UnlockScreenActivity extends EsActivity {
             Intent intent = new Intent(context, UnlockScreenActivity.class);
             // Bumps the shared counter before reading it, so the intent carries the new value.
             UnlockScreenActivity.setResultCode(UnlockScreenActivity.getResultCode() + 1);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("result_code", UnlockScreenActivity.getResultCode());
             context.startActivity(intent);
         }
