@@ -1,6 +1,6 @@
 package com.rallazo.pie.ui.common;
 
-import android.content.Context;
+import android.Manifest;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
@@ -26,9 +26,11 @@ import java.util.HashMap;
 public final class ScreenshotActivity
   extends EsActivity
 {
+  private static final int REQUEST_CODE_SCREEN_CAPTURE = 12345;
+
   @Deprecated
   public static final ScreenshotActivity.Companion companion = new ScreenshotActivity.Companion(null);
-  private HashMap viewCache;
+  private HashMap<Integer, View> viewCache;
   
   public ScreenshotActivity() {}
   
@@ -38,18 +40,12 @@ public final class ScreenshotActivity
     {
       // Any failure here, including a missing MediaProjectionManager, ends in a toast and
       // finish(), so the activity never stays open.
-      Object localObject = ContextCompat.getSystemService((Context)this, MediaProjectionManager.class);
-      localObject = (MediaProjectionManager)localObject;
-      localObject = ((MediaProjectionManager)localObject).createScreenCaptureIntent();
-      // This code must match the one checked in onActivityResult.
-      int requestCode = 12345;
-      startActivityForResult((Intent)localObject, requestCode);
-      return;
+      MediaProjectionManager manager = ContextCompat.getSystemService(this, MediaProjectionManager.class);
+      startActivityForResult(manager.createScreenCaptureIntent(), REQUEST_CODE_SCREEN_CAPTURE);
     }
     catch (Exception exception)
     {
-      Toast toast = Toast.makeText((Context)this, R.string.msg_failed_to_take_screenshot, 0);
-      toast.show();
+      Toast.makeText(this, R.string.msg_failed_to_take_screenshot, Toast.LENGTH_SHORT).show();
       finish();
     }
   }
@@ -58,14 +54,13 @@ public final class ScreenshotActivity
   {
     if (viewCache == null)
     {
-      viewCache = new HashMap();
+      viewCache = new HashMap<>();
     }
-    View view = (View)viewCache.get(Integer.valueOf(id));
+    View view = viewCache.get(id);
     if (view == null)
     {
       view = findViewById(id);
-      Integer key = Integer.valueOf(id);
-      viewCache.put(key, view);
+      viewCache.put(id, view);
     }
     return view;
   }
@@ -74,15 +69,13 @@ public final class ScreenshotActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    int captureRequestCode = 12345;
-    if (requestCode == captureRequestCode)
+    if (requestCode == REQUEST_CODE_SCREEN_CAPTURE)
     {
       // data is null when consent is refused. The activity then closes without starting the
       // service.
       if (data != null)
       {
-        Context context = (Context)this;
-        ScreenshotService.Companion.takeScreenshot(context, resultCode, data);
+        ScreenshotService.Companion.takeScreenshot(this, resultCode, data);
       }
       // There is no transition animation, since this activity shows nothing.
       overridePendingTransition(0, 0);
@@ -94,14 +87,11 @@ public final class ScreenshotActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    int sdkInt = Build.VERSION.SDK_INT;
-    int minSdk = 23;
     // Below API 23 the permission is granted at install, so capture is requested directly.
-    if (sdkInt >= minSdk)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
     {
-      Context context = (Context)this;
-      String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
-      boolean granted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+      String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+      boolean granted = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
       if (!granted)
       {
         String[] permissions = new String[] { permission };
@@ -119,15 +109,14 @@ public final class ScreenshotActivity
   {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     int result = ArraysKt.first(grantResults);
-    // Capture proceeds only when the result is 0. Any other value shows the failure toast and
-    // finishes.
-    if (result == 0)
+    // Capture proceeds only when the permission was granted. Otherwise the failure toast shows and
+    // the activity finishes.
+    if (result == PackageManager.PERMISSION_GRANTED)
     {
       requestScreenCapture();
       return;
     }
-    Toast toast = Toast.makeText((Context)this, R.string.msg_failed_to_take_screenshot, 0);
-    toast.show();
+    Toast.makeText(this, R.string.msg_failed_to_take_screenshot, Toast.LENGTH_SHORT).show();
     overridePendingTransition(0, 0);
     finish();
   }
