@@ -191,7 +191,7 @@ class PieViewModel(
     }
 
     private fun getBatteryText(batteryLevel: Int): String {
-        return "${context.string(R.string.pie_battery_level)}$batteryLevel" + "%"
+        return "${context.string(R.string.pie_battery_level)}$batteryLevel%"
     }
 
     private fun getSimpleDate(): String {
