@@ -49,8 +49,6 @@ public class PieActionModel_ extends PieActionModel implements GeneratedModel<Es
 
   @Override
   public void handlePostBind(final EsEpoxyHolder holder, int position) {
-    // The bound listener runs before the second check, so a listener that mutates this model is
-    // reported here.
     if (onModelBoundListener_epoxyGeneratedModel != null) {
       onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, position);
     }
@@ -70,7 +68,6 @@ public class PieActionModel_ extends PieActionModel implements GeneratedModel<Es
 
   @Override
   public void unbind(EsEpoxyHolder object) {
-    // Base unbinding finishes before the listener sees the holder.
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
@@ -86,7 +83,6 @@ public class PieActionModel_ extends PieActionModel implements GeneratedModel<Es
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, EsEpoxyHolder object) {
-    // The listener is told before the base class handles the new visibility state.
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
@@ -120,7 +116,6 @@ public class PieActionModel_ extends PieActionModel implements GeneratedModel<Es
 
   @Override
   public PieActionModel_ action(PieAction action) {
-    // Same rule as every setter here: no changes once the model is added to a controller.
     onMutation();
     this.action = action;
     return this;
@@ -265,12 +260,10 @@ public class PieActionModel_ extends PieActionModel implements GeneratedModel<Es
     if (!(o instanceof PieActionModel_)) return false;
     if (!super.equals(o)) return false;
     PieActionModel_ that = (PieActionModel_) o;
-    // Presence check only: two different non-null listeners still match.
     if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) return false;
     if ((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null)) return false;
     if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) return false;
     if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) return false;
-    // action is the only field compared by value; null matches only null.
     if (action != null ? !action.equals(that.action) : that.action != null) return false;
     if ((getOnClick() == null) != (that.getOnClick() == null)) return false;
     if ((getOnLongClick() == null) != (that.getOnLongClick() == null)) return false;

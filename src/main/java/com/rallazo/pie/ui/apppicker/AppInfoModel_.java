@@ -48,8 +48,6 @@ public class AppInfoModel_ extends AppInfoModel implements GeneratedModel<EsEpox
 
   @Override
   public void handlePostBind(final EsEpoxyHolder holder, int position) {
-    // The listener runs first, so any change it makes to this model is caught by the check that
-    // follows.
     if (onModelBoundListener_epoxyGeneratedModel != null) {
       onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, position);
     }
@@ -69,7 +67,6 @@ public class AppInfoModel_ extends AppInfoModel implements GeneratedModel<EsEpox
 
   @Override
   public void unbind(EsEpoxyHolder object) {
-    // The parent unbinds first, then the listener is notified.
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
@@ -85,7 +82,6 @@ public class AppInfoModel_ extends AppInfoModel implements GeneratedModel<EsEpox
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, EsEpoxyHolder object) {
-    // The listener sees the state change before the base model does.
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
@@ -264,12 +260,10 @@ public class AppInfoModel_ extends AppInfoModel implements GeneratedModel<EsEpox
     if (!(o instanceof AppInfoModel_)) return false;
     if (!super.equals(o)) return false;
     AppInfoModel_ that = (AppInfoModel_) o;
-    // Null-ness comparison; the listener identity is ignored.
     if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) return false;
     if ((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null)) return false;
     if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) return false;
     if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) return false;
-    // Value equality on app; null equals only null.
     if (app != null ? !app.equals(that.app) : that.app != null) return false;
     if ((getOnClick() == null) != (that.getOnClick() == null)) return false;
     if ((getOnLongClick() == null) != (that.getOnLongClick() == null)) return false;
@@ -278,9 +272,6 @@ public class AppInfoModel_ extends AppInfoModel implements GeneratedModel<EsEpox
 
   @Override
   public int hashCode() {
-    // Kept in step with equals: callbacks add 1 when set and 0 when not, and app adds its hash.
-    // For example, two models that differ only in having onClick set have results that differ by
-    // 31.
     int result = super.hashCode();
     result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
@@ -294,7 +285,6 @@ public class AppInfoModel_ extends AppInfoModel implements GeneratedModel<EsEpox
 
   @Override
   public String toString() {
-    // Prints app only, followed by the base model's string.
     return "AppInfoModel_{"
         + "app=" + app
         + "}"

@@ -35,15 +35,12 @@ public class PieIconEditorHeader_ extends PieIconEditorHeader
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
-    // The debug validation runs only after the superclass has added the model to the controller.
     addWithDebugValidation(controller);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, EsEpoxyHolder dataBindingHolder,
       int position) {
-    // Fails with this message if the model's state differs from when it was added to the
-    // controller.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position);
   }
@@ -51,8 +48,6 @@ public class PieIconEditorHeader_ extends PieIconEditorHeader
   @Override
   public void handlePostBind(EsEpoxyHolder object, int position) {
     if (this.onModelBoundListener_epoxyGeneratedModel != null) {
-      // The bound listener runs before the check below, so a listener that changes the model is
-      // caught as a change during bind.
       onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -61,8 +56,6 @@ public class PieIconEditorHeader_ extends PieIconEditorHeader
   @Override
   public PieIconEditorHeader_ onBind(
       OnModelBoundListener<PieIconEditorHeader_, EsEpoxyHolder> onModelBoundListener) {
-    // Every setter calls onMutation before it writes a field, so changes made after the model was
-    // added are noticed.
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
     return this;
@@ -70,7 +63,6 @@ public class PieIconEditorHeader_ extends PieIconEditorHeader
 
   @Override
   public void unbind(EsEpoxyHolder object) {
-    // The superclass unbinds first; the listener then sees the holder after that work is done.
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
@@ -88,7 +80,6 @@ public class PieIconEditorHeader_ extends PieIconEditorHeader
   @Override
   public void onVisibilityStateChanged(int visibilityState, EsEpoxyHolder object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      // Here the listener runs before the superclass, which is the opposite of unbind.
       onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
@@ -145,7 +136,6 @@ public class PieIconEditorHeader_ extends PieIconEditorHeader
   public PieIconEditorHeader_ onClick(
       Function1<? super View, Unit> onClick) {
     onMutation();
-    // The handler is kept in the superclass, so the getter below reads it back through getOnClick.
     super.setOnClick(onClick);
     return this;
   }
@@ -253,8 +243,6 @@ public class PieIconEditorHeader_ extends PieIconEditorHeader
 
   @Override
   public PieIconEditorHeader_ reset() {
-    // Clears every value this class sets, including the superclass click handlers, before the
-    // superclass resets its own state.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
@@ -270,12 +258,10 @@ public class PieIconEditorHeader_ extends PieIconEditorHeader
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;
-    // Uses instanceof, so a subclass instance can also compare equal.
     if (!(o instanceof PieIconEditorHeader_)) return false;
     if (!super.equals(o)) return false;
 
     PieIconEditorHeader_ that = (PieIconEditorHeader_) o;
-    // Compares only whether each listener is null, never which listener it is.
     if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
       return false;
     }
@@ -288,14 +274,12 @@ public class PieIconEditorHeader_ extends PieIconEditorHeader
     if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    // Null-safe: two null icons are equal, and a null icon never equals a non-null one.
     if (icon != null ? !icon.equals(that.icon) : that.icon != null) {
       return false;
     }
     if (currentPalette != null ? !currentPalette.equals(that.currentPalette) : that.currentPalette != null) {
       return false;
     }
-    // Click handlers are compared by presence only, like the listeners.
     if ((getOnClick() == null) != (that.getOnClick() == null)) {
       return false;
     }
@@ -308,13 +292,10 @@ public class PieIconEditorHeader_ extends PieIconEditorHeader
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    // Mirrors equals: each listener adds 1 if it is set and 0 if not. For example, a model with
-    // only the bound listener set gets 31 * result + 1 at this step.
     result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
-    // Null fields add 0, so equal models always hash the same.
     result = 31 * result + (icon != null ? icon.hashCode() : 0);
     result = 31 * result + (currentPalette != null ? currentPalette.hashCode() : 0);
     result = 31 * result + (getOnClick() != null ? 1 : 0);
@@ -324,7 +305,6 @@ public class PieIconEditorHeader_ extends PieIconEditorHeader
 
   @Override
   public String toString() {
-    // Only icon and currentPalette are printed; listeners and click handlers are left out.
     return "PieIconEditorHeader_{"
         + "icon=" + icon
         + ", currentPalette=" + currentPalette
@@ -334,7 +314,6 @@ public class PieIconEditorHeader_ extends PieIconEditorHeader
 
   @Override
   protected int getDefaultLayout() {
-    // The layout used when layout() has not been called with another resource.
     return R.layout.item_icon_editor_header;
   }
 }

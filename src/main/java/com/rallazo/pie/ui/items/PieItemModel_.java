@@ -42,8 +42,6 @@ public class PieItemModel_ extends PieItemModel implements GeneratedModel<EsEpox
   @Override
   public void handlePreBind(final EpoxyViewHolder holder, final EsEpoxyHolder object,
       final int position) {
-    // This check runs before the holder is bound and catches changes made between adding the model
-    // and binding it.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -52,16 +50,12 @@ public class PieItemModel_ extends PieItemModel implements GeneratedModel<EsEpox
     if (onModelBoundListener_epoxyGeneratedModel != null) {
       onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    // This check runs after the bound listener so that a listener which mutates the model is
-    // reported.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public PieItemModel_ onBind(
       OnModelBoundListener<PieItemModel_, EsEpoxyHolder> listener) {
-    // onMutation comes before the assignment so that Epoxy can reject the change once the model
-    // has been added to a controller.
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
@@ -70,7 +64,6 @@ public class PieItemModel_ extends PieItemModel implements GeneratedModel<EsEpox
   @Override
   public void unbind(EsEpoxyHolder object) {
     super.unbind(object);
-    // The base unbind runs first, so the listener sees the holder after the model's own cleanup.
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
@@ -86,7 +79,6 @@ public class PieItemModel_ extends PieItemModel implements GeneratedModel<EsEpox
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, EsEpoxyHolder object) {
-    // The listener is notified before the base class handles the new visibility state.
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
@@ -144,8 +136,6 @@ public class PieItemModel_ extends PieItemModel implements GeneratedModel<EsEpox
   @Override
   public PieItemModel_ onClick(Function1<? super View, Unit> onClick) {
     onMutation();
-    // Goes through the base setter instead of a field here, and the getter below reads it back the
-    // same way.
     super.setOnClick(onClick);
     return this;
   }
@@ -185,7 +175,6 @@ public class PieItemModel_ extends PieItemModel implements GeneratedModel<EsEpox
 
   @Override
   protected int getDefaultLayout() {
-    // This layout is used unless layout() sets another one.
     return R.layout.item_pie_item;
   }
 
@@ -245,8 +234,6 @@ public class PieItemModel_ extends PieItemModel implements GeneratedModel<EsEpox
 
   @Override
   public PieItemModel_ reset() {
-    // Every listener and property returns to null before the base reset runs, so a reused model
-    // keeps nothing from its previous use.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
@@ -268,9 +255,6 @@ public class PieItemModel_ extends PieItemModel implements GeneratedModel<EsEpox
     if (!super.equals(o)) return false;
 
     PieItemModel_ that = (PieItemModel_) o;
-    // Listeners and callbacks are compared only by being set or null, never by identity. Replacing
-    // one lambda with another therefore leaves the models equal and does not by itself cause a
-    // rebind.
     if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
       return false;
     }
@@ -283,7 +267,6 @@ public class PieItemModel_ extends PieItemModel implements GeneratedModel<EsEpox
     if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    // The item is the only field compared by value, so changing it is what makes a model differ.
     if (item != null ? !item.equals(that.item) : that.item != null) {
       return false;
     }
@@ -302,8 +285,6 @@ public class PieItemModel_ extends PieItemModel implements GeneratedModel<EsEpox
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    // Each listener adds 1 if set and 0 if null, which matches the presence-only checks in equals.
-    // Two models that differ only in which lambda they hold get the same hash.
     result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
@@ -317,7 +298,6 @@ public class PieItemModel_ extends PieItemModel implements GeneratedModel<EsEpox
 
   @Override
   public String toString() {
-    // Only the item is printed, because callbacks have no useful text form.
     return "PieItemModel_{"
         + "item=" + item
         + "}"

@@ -28,14 +28,11 @@ public class BuiltInIconModel_ extends BuiltInIconModel implements GeneratedMode
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
-    // Runs after super.addTo so debug validation sees the model as it was added.
     addWithDebugValidation(controller);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder viewHolder, EsEpoxyHolder object, int position) {
-    // The state captured when the model was added must still match at bind time. Otherwise the
-    // diff that chose this update would have been computed from stale data.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -44,16 +41,12 @@ public class BuiltInIconModel_ extends BuiltInIconModel implements GeneratedMode
     if (onModelBoundListener_epoxyGeneratedModel != null) {
       onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    // Runs after the bound listener so that a listener which mutates the model during binding is
-    // also caught.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public BuiltInIconModel_ onBind(
       OnModelBoundListener<BuiltInIconModel_, EsEpoxyHolder> listener) {
-    // Must precede the field write so that a change to a model already added to a controller is
-    // reported instead of silently altering diffed state.
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
@@ -62,8 +55,6 @@ public class BuiltInIconModel_ extends BuiltInIconModel implements GeneratedMode
 
   @Override
   public void unbind(EsEpoxyHolder object) {
-    // The parent unbind runs before the listener, so the listener sees the holder after the base
-    // cleanup.
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
@@ -80,7 +71,6 @@ public class BuiltInIconModel_ extends BuiltInIconModel implements GeneratedMode
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, EsEpoxyHolder object) {
-    // Here the listener runs before super, the reverse of the order in unbind.
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
@@ -221,8 +211,6 @@ public class BuiltInIconModel_ extends BuiltInIconModel implements GeneratedMode
 
   @Override
   public BuiltInIconModel_ reset() {
-    // Returns every field to its default: no listeners, resId 0 and no click handlers.
-    // super.reset() then clears the base model state, so a reset model equals a fresh one.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
@@ -240,9 +228,6 @@ public class BuiltInIconModel_ extends BuiltInIconModel implements GeneratedMode
     if (!(o instanceof BuiltInIconModel_)) return false;
     if (!super.equals(o)) return false;
     BuiltInIconModel_ that = (BuiltInIconModel_) o;
-    // Listeners and click handlers count only by whether they are null, not by identity. Replacing
-    // one non-null lambda with another therefore leaves two models equal, and the diff will not
-    // rebind for that change alone.
     if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
       return false;
     }
@@ -270,8 +255,6 @@ public class BuiltInIconModel_ extends BuiltInIconModel implements GeneratedMode
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    // Must mirror equals: each listener or handler adds only 1 or 0, so swapping lambdas never
-    // changes the hash. The resId enters as its raw int value.
     result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
@@ -284,8 +267,6 @@ public class BuiltInIconModel_ extends BuiltInIconModel implements GeneratedMode
 
   @Override
   public String toString() {
-    // Only resId is printed from this class; listeners and handlers are omitted, and the base
-    // model's description is appended.
     return "BuiltInIconModel_{"
         + "resId=" + getResId()
         + "}"
@@ -294,7 +275,6 @@ public class BuiltInIconModel_ extends BuiltInIconModel implements GeneratedMode
 
   @Override
   protected int getDefaultLayout() {
-    // Used when no layout was given through layout(int).
     return R.layout.item_built_in_icon;
   }
 }
