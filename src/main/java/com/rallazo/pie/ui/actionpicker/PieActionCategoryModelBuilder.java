@@ -77,23 +77,10 @@ public interface PieActionCategoryModelBuilder {
    */
   PieActionCategoryModelBuilder layout(int layoutRes);
 
-  /**
-   * The title is compared by value in PieActionCategoryModel_.equals and hashCode, so changing it
-   * makes the model differ from its previous version. A null title is accepted and equals another
-   * null title.
-   */
   PieActionCategoryModelBuilder title(String title);
 
-  /**
-   * Only whether a click callback is set counts toward the model's equality, not which callback it
-   * is. Replacing one non-null callback with another does not by itself make the model differ.
-   */
   PieActionCategoryModelBuilder onClick(Function1<? super View, Unit> onClick);
 
-  /**
-   * The long-click callback returns a Boolean. As with onClick, only whether it is set counts
-   * toward equality.
-   */
   PieActionCategoryModelBuilder onLongClick(Function1<? super View, Boolean> onLongClick);
 
   /**

@@ -76,22 +76,10 @@ public interface PieActionModelBuilder {
    */
   PieActionModelBuilder layout(int layoutRes);
 
-  /**
-   * Like every setter here, this returns the builder so calls can be chained. PieActionModel_
-   * decides how the action counts toward equality, not this interface.
-   */
   PieActionModelBuilder action(PieAction action);
 
-  /**
-   * The callback takes a View, or any supertype of it, and returns Unit, so a Kotlin lambda of
-   * type (View) -> Unit fits directly.
-   */
   PieActionModelBuilder onClick(Function1<? super View, Unit> onClick);
 
-  /**
-   * Unlike onClick, this callback returns a Boolean, so a Kotlin lambda passed here must end with
-   * a Boolean value.
-   */
   PieActionModelBuilder onLongClick(Function1<? super View, Boolean> onLongClick);
 
   /**

@@ -98,29 +98,13 @@ public interface PieIconEditorHeaderBuilder {
       OnModelVisibilityChangedListener<PieIconEditorHeader_, EsEpoxyHolder> onModelVisibilityChangedListener
   );
 
-  /**
-   * Sets the icon shown by the header. It counts by value in equals and hashCode, so setting an
-   * equal icon leaves the model unchanged.
-   */
   PieIconEditorHeaderBuilder icon(PieIcon icon);
 
-  /**
-   * Sets the palette the header is drawn with. Like icon, it counts by value in equals and
-   * hashCode.
-   */
   PieIconEditorHeaderBuilder currentPalette(PiePalette currentPalette);
 
-  /**
-   * Sets the click handler. Only whether a handler is set counts in equals and hashCode, so
-   * swapping one lambda for another does not make the model differ.
-   */
   PieIconEditorHeaderBuilder onClick(
       Function1<? super View, Unit> onClick);
 
-  /**
-   * Sets the long-click handler; the Boolean result is its return value. As with onClick, only
-   * whether it is set or null counts when models are compared.
-   */
   PieIconEditorHeaderBuilder onLongClick(
       Function1<? super View, Boolean> onLongClick);
 

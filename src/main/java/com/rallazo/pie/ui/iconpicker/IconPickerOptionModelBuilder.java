@@ -19,10 +19,6 @@ import kotlin.jvm.functions.Function1;
  */
 public interface IconPickerOptionModelBuilder {
 
-    /**
-     * Each setter returns the builder so calls can be chained, and each id overload turns its
-     * arguments into the single id this model carries.
-     */
     IconPickerOptionModelBuilder id(long id);
 
     IconPickerOptionModelBuilder id(long id, long id2);
@@ -51,17 +47,9 @@ public interface IconPickerOptionModelBuilder {
 
     IconPickerOptionModelBuilder option(IconPickerOption option);
 
-    /**
-     * Models compare click callbacks only by whether they are set, so swapping one non-null
-     * function for another does not count as a change.
-     */
     IconPickerOptionModelBuilder onClick(Function1<? super View, Unit> onClick);
 
     IconPickerOptionModelBuilder onLongClick(Function1<? super View, Boolean> onLongClick);
 
-    /**
-     * Sets the span override for grid layouts; it is kept by the base model and is not part of
-     * this model's own equality checks.
-     */
     IconPickerOptionModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }
