@@ -34,7 +34,7 @@ fun appModule(isMainProcess: Boolean) = module {
 
   single { Moshi.Builder().build() }
 
-  single<SharedPreferences>("custom_colors_shared_prefs") {
+  single<SharedPreferences>(CUSTOM_COLORS_SHARED_PREFS) {
     // Both branches must use the same file name, "custom_colors", so each process sees the same
     // stored values.
     if (isMainProcess) {
@@ -44,7 +44,7 @@ fun appModule(isMainProcess: Boolean) = module {
     }
   }
 
-  single<SharedPreferences>("custom_icons_shared_prefs") {
+  single<SharedPreferences>(CUSTOM_ICONS_SHARED_PREFS) {
     if (isMainProcess) {
       MultiProcessSharedPreferences(get<Context>(), prefsName = "custom_icons")
     } else {
@@ -54,8 +54,7 @@ fun appModule(isMainProcess: Boolean) = module {
 }
 
 /**
- * Must match the qualifier names used in appModule, or lookups by these constants will not find
- * the bindings.
+ * Names of the SharedPreferences bindings of the custom colors and the custom icons.
  */
 const val CUSTOM_COLORS_SHARED_PREFS = "custom_colors_shared_prefs"
 const val CUSTOM_ICONS_SHARED_PREFS = "custom_icons_shared_prefs"
