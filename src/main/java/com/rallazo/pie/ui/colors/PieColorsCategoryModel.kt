@@ -19,7 +19,7 @@ abstract class PieColorsCategoryModel : SimpleEpoxyModel() {
 
     override fun bind(holder: EsEpoxyHolder) {
         super.bind(holder)
-        (holder.containerView.findViewById(R.id.header_title) as TextView).text = title
+        holder.containerView.findViewById<TextView>(R.id.header_title).text = title
     }
 
     /**

@@ -10,14 +10,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.google.android.material.button.MaterialButton
-import com.rallazo.essentials.ui.mvrx.setupViewModel
 import com.rallazo.essentials.ui.mvrx.simpleEpoxyController
-import com.rallazo.essentials.ui.mvrx.viewModelLazy
-import com.rallazo.essentials.ui.mvrx.viewModelProvider
+import com.rallazo.essentials.ui.mvrx.viewModel
 import com.rallazo.essentials.ui.simple.SimpleController
 import com.rallazo.essentials.util.ext.andTrue
 import com.rallazo.essentials.util.dimenPx
-import com.rallazo.kommon.lifecycle.getDefaultViewModelKey
 import com.rallazo.kommon.recyclerview.widget.doOnScrolled
 import com.rallazo.pie.R
 import com.rallazo.pie.util.ext.addTextFab
@@ -25,12 +22,7 @@ import com.rallazo.pie.util.show
 
 class PieColorsController : SimpleController() {
 
-    // resolved from the component and bound to this view on first access
-    val viewModel: PieColorsViewModel by viewModelLazy {
-        viewModelProvider(this) { component.get(PieColorsViewModel::class, null, null) }
-            .get(getDefaultViewModelKey(PieColorsViewModel::class), PieColorsViewModel::class.java)
-            .setupViewModel(this)
-    }
+    val viewModel: PieColorsViewModel by viewModel()
 
     override fun onInflateView(
         inflater: LayoutInflater,
