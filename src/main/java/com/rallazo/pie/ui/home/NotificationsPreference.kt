@@ -13,7 +13,7 @@ import com.rallazo.traveler.navigate
  * Row that opens the notifications screen. It stores no value and depends on show status.
  */
 class NotificationsPreference(
-    private val outer: HomeController
+    private val controller: HomeController
 ) : (PreferenceModel.Builder) -> Unit {
     override fun invoke(builder: PreferenceModel.Builder) {
         builder.key("notifications")
@@ -22,6 +22,6 @@ class NotificationsPreference(
         builder.dependency("show_status", true, true)
         builder.summary(R.string.pref_summary_notifications)
         builder.title(R.string.pref_title_notifications)
-        builder.onClick { outer.travelerRouter.navigate(NotificationsKey()).andTrue() }
+        builder.onClick { controller.travelerRouter.navigate(NotificationsKey()).andTrue() }
     }
 }

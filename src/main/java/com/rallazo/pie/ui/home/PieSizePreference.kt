@@ -12,13 +12,13 @@ import com.rallazo.traveler.navigate
  * Row with no stored value. A click opens the pie size screen through the HomeController's router.
  */
 class PieSizePreference(
-    private val outer: HomeController
+    private val controller: HomeController
 ) : (PreferenceModel.Builder) -> Unit {
     override fun invoke(builder: PreferenceModel.Builder) {
         builder.key("pie_size")
         builder.summary(R.string.pref_summary_pie_size)
         builder.title(R.string.pref_title_pie_size)
         // andTrue() makes the handler return true after navigate is called.
-        builder.onClick { outer.travelerRouter.navigate(PieSizeKey()).andTrue() }
+        builder.onClick { controller.travelerRouter.navigate(PieSizeKey()).andTrue() }
     }
 }

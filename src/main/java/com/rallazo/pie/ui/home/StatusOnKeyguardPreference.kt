@@ -9,7 +9,7 @@ import com.rallazo.pie.R
  * Needs the HomeController because its enabled state comes from the live show status pref.
  */
 class StatusOnKeyguardPreference(
-  private val outer: HomeController,
+  private val controller: HomeController,
 ) : (CheckboxPreferenceModel.Builder) -> Unit {
     override fun invoke(builder: CheckboxPreferenceModel.Builder) {
         builder.key("status_on_keyguard")
@@ -17,6 +17,6 @@ class StatusOnKeyguardPreference(
         builder.title(R.string.pref_title_status_on_keyguard)
         // Read once each time the model is built, so it only reflects a later toggle of show
         // status after a rebuild.
-        builder.enabled(outer.prefs.showStatus.get())
+        builder.enabled(controller.prefs.showStatus.get())
     }
 }
