@@ -15,7 +15,6 @@ import com.rallazo.pie.R;
 import com.rallazo.pie.data.service.ScreenshotService;
 
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -28,8 +27,6 @@ public final class ScreenshotActivity
 {
   private static final int REQUEST_CODE_SCREEN_CAPTURE = 12345;
 
-  @Deprecated
-  public static final ScreenshotActivity.Companion companion = new ScreenshotActivity.Companion(null);
   private HashMap<Integer, View> viewCache;
   
   public ScreenshotActivity() {}
@@ -119,15 +116,5 @@ public final class ScreenshotActivity
     Toast.makeText(this, R.string.msg_failed_to_take_screenshot, Toast.LENGTH_SHORT).show();
     overridePendingTransition(0, 0);
     finish();
-  }
-  
-  private static final class Companion
-  {
-    private Companion() {}
-    
-    public Companion(DefaultConstructorMarker marker)
-    {
-      this();
-    }
   }
 }

@@ -18,7 +18,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.JvmClassMappingKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
@@ -33,7 +32,7 @@ public final class UnlockScreenActivity extends EsActivity {
     /**
      * Shared Starter; its start() is how this activity gets launched.
      */
-    public static final UnlockScreenActivity.Starter Companion = new UnlockScreenActivity.Starter(null);
+    public static final UnlockScreenActivity.Starter Companion = new UnlockScreenActivity.Starter();
     /**
      * Counter bumped before every launch, so launches carry 1, 2, 3 and so on. Past
      * Integer.MAX_VALUE it wraps to a negative value.
@@ -154,10 +153,6 @@ public final class UnlockScreenActivity extends EsActivity {
         }
 
         private Starter() {
-        }
-
-        public Starter(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 
