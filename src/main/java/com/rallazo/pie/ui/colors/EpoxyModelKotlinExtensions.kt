@@ -7,8 +7,6 @@ import com.airbnb.epoxy.EpoxyController
  * methods in [modelInitializer] and adds it to this controller.
  */
 inline fun EpoxyController.pieColorsCategory(modelInitializer: PieColorsCategoryModelBuilder.() -> Unit) {
-    // The initializer runs before addTo, so the model already has its id and attributes when it
-    // joins the controller.
     PieColorsCategoryModel_().apply { modelInitializer() }.addTo(this)
 }
 

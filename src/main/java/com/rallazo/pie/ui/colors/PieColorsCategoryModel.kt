@@ -11,9 +11,6 @@ import com.rallazo.pie.R
 @EpoxyModelClass
 abstract class PieColorsCategoryModel : SimpleEpoxyModel() {
 
-    /**
-     * bind reads this, so it must be set before the model is bound.
-     */
     @EpoxyAttribute
     lateinit var title: String
 

@@ -1,8 +1,5 @@
 package com.rallazo.pie.ui.colors
 
-/**
- * Data class, so equality compares all five fields.
- */
 data class PieColorsMeta(
     val key: String,
     val title: String,

@@ -22,7 +22,6 @@ import kotlinx.android.synthetic.main.item_pie_colors.*
 
 abstract class PieColorsModel : SimpleEpoxyModel() {
 
-    // Both lateinit fields must be set before bind runs, or reading them throws.
     lateinit var colors: PieColors
     var selected: Boolean = false
     lateinit var onMenuClick: (Int) -> Unit
@@ -65,7 +64,6 @@ abstract class PieColorsModel : SimpleEpoxyModel() {
         }
     }
 
-    // Each item fills exactly one grid span, whatever the span count.
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = 1
 
     private fun RadioButton.tint(

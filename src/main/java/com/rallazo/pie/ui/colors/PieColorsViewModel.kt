@@ -57,8 +57,6 @@ class PieColorsViewModel(
             .ofType<Boolean>()
             .filter { granted -> granted && selectedColors != null }
             .subscribe {
-                // The filter above only passes results while selectedColors is set, so this
-                // dereference sees a value.
                 val colors = selectedColors!!
                 pieColorsStore.setActiveColors(colors.key)
                 selectedColors = null

@@ -5,9 +5,6 @@ import com.rallazo.essentials.ui.traveler.horizontal
 import com.rallazo.essentials.ui.traveler.key.ControllerKey
 import kotlinx.android.parcel.Parcelize
 
-/**
- * Parcelize generates the Parcelable code, so the key can be written to a Bundle.
- */
 @Parcelize
 data class PieColorsEditorKey(val key: String) :
     ControllerKey(::PieColorsEditorController, NavOptions().horizontal())

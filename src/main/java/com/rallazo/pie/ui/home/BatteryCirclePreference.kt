@@ -11,7 +11,6 @@ import com.rallazo.pie.R
 object BatteryCirclePreference : (CheckboxPreferenceModel.Builder) -> Unit {
     override fun invoke(builder: CheckboxPreferenceModel.Builder) {
         builder.defaultValue(true)
-        // Renaming the key drops values already saved under it.
         builder.key("battery_circle")
         builder.summary(R.string.pref_summary_battery_circle)
         builder.title(R.string.pref_title_battery_circle)

@@ -11,7 +11,6 @@ import com.rallazo.pie.R
 object ForceCenteredPreference : (CheckboxPreferenceModel.Builder) -> Unit {
     override fun invoke(builder: CheckboxPreferenceModel.Builder) {
         builder.defaultValue(true)
-        // Renaming the key loses values already saved under it.
         builder.key("force_centered")
         builder.summary(R.string.pref_summary_force_centered)
         builder.title(R.string.pref_title_force_centered)

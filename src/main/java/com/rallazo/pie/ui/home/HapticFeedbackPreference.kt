@@ -16,7 +16,6 @@ internal object HapticFeedbackPreference : ((SingleItemListPreferenceModel.Build
       defaultValue(PieHapticFeedback.USE_SYSTEM.value)
       key("pie_haptic_feedback")
       entries(R.array.entries_pie_haptic_feedback)
-      // Entries and entry values pair by index, so both arrays need the same length and order.
       entryValues(R.array.values_pie_haptic_feedback)
       summary(R.string.pref_summary_pie_haptic_feedback)
       title(R.string.pref_title_pie_haptic_feedback)

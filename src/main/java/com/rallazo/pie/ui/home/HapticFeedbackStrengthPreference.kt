@@ -10,8 +10,6 @@ import com.rallazo.pie.R
 internal object HapticFeedbackStrengthPreference : ((SeekBarPreferenceModel.Builder) -> Unit) {
   override fun invoke(builder: SeekBarPreferenceModel.Builder) {
     builder.apply {
-      // The 10 percent default lies inside the 1 to 100 range; the minimum of 1 keeps zero
-      // strength out of reach.
       defaultValue(10)
       key("pie_haptic_feedback_strength")
       summary(R.string.pref_summary_pie_haptic_feedback_strength)

@@ -10,8 +10,6 @@ import com.rallazo.pie.R
 internal object HapticFeedbackTimePreference : ((SeekBarPreferenceModel.Builder) -> Unit) {
   override fun invoke(builder: SeekBarPreferenceModel.Builder) {
     builder.apply {
-      // The 40 ms default lies inside the 1 to 100 ms range; the minimum of 1 keeps zero out of
-      // reach.
       defaultValue(40)
       key("pie_haptic_feedback_time")
       summary(R.string.pref_summary_pie_haptic_feedback_time)

@@ -16,7 +16,6 @@ internal object HapticFeedbackTypesPreference : ((MultiSelectListPreferenceModel
       defaultValue(setOf(PieHapticFeedbackType.LONG_PRESS.value))
       key("pie_haptic_feedback_types")
       entries(R.array.entries_pie_haptic_feedback_types)
-      // Labels and values pair by index, so both arrays need the same order.
       entryValues(R.array.values_pie_haptic_feedback_types)
       summary(R.string.pref_summary_pie_haptic_feedback_types)
       title(R.string.pref_title_pie_haptic_feedback_types)

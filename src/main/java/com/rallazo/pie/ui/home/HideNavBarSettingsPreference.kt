@@ -26,7 +26,6 @@ internal class HideNavBarSettingsPreference(
                 NavBarSettingsKey(false, false),
                 NavOptions().horizontal()
             )
-            // Returning true marks the click as handled after navigating.
             true
         }
     }

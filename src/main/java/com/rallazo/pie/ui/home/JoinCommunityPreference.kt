@@ -12,8 +12,6 @@ internal object JoinCommunityPreference : (PreferenceModel.Builder) -> Unit {
         receiver.key("about_join_community")
         receiver.summary(R.string.pref_summary_join_community)
         receiver.title(R.string.pref_title_join_community)
-        // A tap resolves the URL through JoinCommunityUrl, which always yields
-        // one fixed address.
         receiver.onClickUrl(JoinCommunityUrl)
     }
 }

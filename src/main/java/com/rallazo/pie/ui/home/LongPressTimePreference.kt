@@ -12,13 +12,11 @@ import com.rallazo.pie.R
  */
 object LongPressTimePreference : (SeekBarPreferenceModel.Builder) -> Unit {
     override fun invoke(builder: SeekBarPreferenceModel.Builder) {
-        // The default of 2000 is a multiple of the 50 ms step, so it lands on a slider position.
         builder.defaultValue(2000)
         builder.key("long_press_time")
         builder.summary(R.string.pref_summary_long_press_time)
         builder.title(R.string.pref_title_long_press_time)
         builder.unitValueTextProvider(UnitValueTextProvider.Unit.MILLIS)
-        // 0 to 5000 in steps of 50 gives 101 positions. A press time of 0 is allowed.
         builder.incValue(50)
         builder.max(5000)
         builder.min(0)

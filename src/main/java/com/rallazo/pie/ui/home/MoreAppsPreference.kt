@@ -12,8 +12,6 @@ internal object MoreAppsPreference : (PreferenceModel.Builder) -> Unit {
         receiver.key("about_more_apps")
         receiver.summary(R.string.pref_summary_more_apps)
         receiver.title(R.string.pref_title_more_apps)
-        // The URL comes from MoreAppsUrl, which always returns the same
-        // address for any model.
         receiver.onClickUrl(MoreAppsUrl)
     }
 }

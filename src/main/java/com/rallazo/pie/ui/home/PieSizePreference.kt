@@ -18,7 +18,6 @@ class PieSizePreference(
         builder.key("pie_size")
         builder.summary(R.string.pref_summary_pie_size)
         builder.title(R.string.pref_title_pie_size)
-        // andTrue() makes the handler return true after navigate is called.
         builder.onClick { controller.travelerRouter.navigate(PieSizeKey()).andTrue() }
     }
 }

@@ -8,17 +8,15 @@ import com.rallazo.essentials.util.unitValueTextProvider
 import com.rallazo.pie.R
 
 /**
- * Slider for the pie speed as a percentage. The default of 100 is the midpoint of 0 to 200.
+ * Slider for the pie speed as a percentage.
  */
 object PieSpeedPreference : (SeekBarPreferenceModel.Builder) -> Unit {
     override fun invoke(builder: SeekBarPreferenceModel.Builder) {
         builder.defaultValue(100)
-        // The stored key is "pie_speed_1". Changing it drops saved speeds.
         builder.key("pie_speed_1")
         builder.summary(R.string.pref_summary_pie_speed)
         builder.title(R.string.pref_title_pie_speed)
         builder.unitValueTextProvider(UnitValueTextProvider.Unit.PERCENTAGE)
-        // A step of 5 over 0 to 200 gives 41 positions. 0% is selectable.
         builder.incValue(5)
         builder.max(200)
         builder.min(0)

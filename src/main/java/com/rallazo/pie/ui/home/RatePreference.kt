@@ -12,8 +12,6 @@ internal object RatePreference : (PreferenceModel.Builder) -> Unit {
         receiver.key("about_rate")
         receiver.summary(R.string.pref_summary_rate)
         receiver.title(R.string.pref_title_rate)
-        // onClickUrl takes a function of the model rather than a plain string, and this one
-        // returns a constant.
         receiver.onClickUrl(RateUrl)
     }
 }

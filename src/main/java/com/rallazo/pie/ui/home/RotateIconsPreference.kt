@@ -5,9 +5,6 @@ import com.rallazo.epoxyprefs.summary
 import com.rallazo.epoxyprefs.title
 import com.rallazo.pie.R
 
-/**
- * Checkbox with no defaultValue set here, unlike the other checkboxes in this screen.
- */
 object RotateIconsPreference : (CheckboxPreferenceModel.Builder) -> Unit {
     override fun invoke(builder: CheckboxPreferenceModel.Builder) {
         builder.key("rotate_icons")

@@ -8,7 +8,6 @@ import com.rallazo.pie.R
 internal object ShowForegroundNotificationPreference : (CheckboxPreferenceModel.Builder) -> Unit {
 
     override fun invoke(receiver: CheckboxPreferenceModel.Builder) {
-        // Defaults to true, so the setting counts as checked until the user unchecks it.
         receiver.defaultValue(true)
         receiver.key("show_foreground_notification")
         receiver.summary(R.string.pref_summary_show_foreground_notification)

@@ -21,7 +21,6 @@ object StatusDelayPreference : (SeekBarPreferenceModel.Builder) -> Unit {
         builder.summary(R.string.pref_summary_status_delay)
         builder.title(R.string.pref_title_status_delay)
         builder.unitValueTextProvider(UnitValueTextProvider.Unit.MILLIS)
-        // 0 to 5000 in steps of 50. The default of 1500 lies on a step.
         builder.incValue(50)
         builder.max(5000)
         builder.min(0)

@@ -9,8 +9,6 @@ internal object TriggerHintPreference : ((CheckboxPreferenceModel.Builder) -> Un
   override fun invoke(builder: CheckboxPreferenceModel.Builder) {
     builder.apply {
       defaultValue(true)
-      // Renaming this key leaves any value already saved under the old key behind, and the
-      // checkbox falls back to true.
       key("trigger_hint")
       summary(R.string.pref_summary_trigger_hint)
       title(R.string.pref_title_trigger_hint)

@@ -10,8 +10,6 @@ import com.rallazo.pie.R
 internal object TriggerWidthPreference : ((SeekBarPreferenceModel.Builder) -> Unit) {
   override fun invoke(builder: SeekBarPreferenceModel.Builder) {
     builder.apply {
-      // The default equals the minimum, so an unset value sits at the slider's lowest end; the
-      // range is -1 to 1000 px.
       defaultValue(-1)
       key("trigger_width")
       summary(R.string.pref_summary_trigger_width)

@@ -13,7 +13,6 @@ import kotlinx.android.synthetic.main.item_checkable_app_info.*
 
 @EpoxyModelClass(layout = R.layout.item_checkable_app_info)
 abstract class AppBlacklistEntryModel : SimpleEpoxyModel() {
-  // Must be set before bind runs, or reading it throws.
   @EpoxyAttribute lateinit var entry: AppBlacklistEntry
 
   override fun bind(holder: EsEpoxyHolder) {

@@ -5,9 +5,6 @@ import com.rallazo.essentials.ui.traveler.horizontal
 import com.rallazo.essentials.ui.traveler.key.ControllerKey
 import kotlinx.android.parcel.Parcelize
 
-/**
- * Parcelize lets the key be saved and restored with navigation state.
- */
 @Parcelize
 class NotificationBlacklistKey : ControllerKey(
   ::NotificationBlacklistController,

@@ -75,7 +75,6 @@ class NotificationsController : PrefsController() {
             dependency("display_notifications", true)
             summary(R.string.pref_summary_max_notifications)
             title(R.string.pref_title_max_notifications)
-            // The user can pick from 1 to 9, and the default of 7 lies inside that range.
             max(9)
             min(1)
         }
@@ -121,7 +120,6 @@ class NotificationsController : PrefsController() {
             dependency("display_notifications", true)
             summary(R.string.pref_summary_notification_blacklist)
             title(R.string.pref_title_notification_blacklist)
-            // andTrue() marks the click as handled.
             onClick { travelerRouter.navigate(NotificationBlacklistKey()).andTrue() }
         }
     }

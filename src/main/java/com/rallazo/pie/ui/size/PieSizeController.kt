@@ -11,14 +11,8 @@ import com.rallazo.pie.R
 
 class PieSizeController : PrefsController() {
 
-    /**
-     * All seven sliders share one scale: 50 to 150 in steps of 5, giving 21 positions, with 100 as
-     * the default in the middle.
-     */
     override fun epoxyController(): EpoxyController = epoxyController {
         seekBarPreference {
-            // The key is the stored preference name; renaming it leaves the saved value behind
-            // under the old name, and the slider shows 100 again.
             key("pie_circle_size")
             title(R.string.pref_title_pie_circle_size)
             summary(R.string.pref_summary_pie_circle_size)
@@ -26,7 +20,6 @@ class PieSizeController : PrefsController() {
             min(50)
             max(150)
             incValue(5)
-            // The stored value is the plain percentage number, e.g. 75, not a fraction like 0.75.
             unitValueTextProvider(UnitValueTextProvider.Unit.PERCENTAGE)
         }
 
